@@ -1,0 +1,25 @@
+package cn.draritro.commonsdk.impl;
+
+import cn.draritro.commonsdk.util.CallbackHelper;
+
+import com.chsdk.api.PayCallBack;
+
+class CHPayCallback implements PayCallBack {
+    private final ChSdkImpl channelSdk;
+    CHPayCallback(ChSdkImpl channelSdk) {
+        this.channelSdk = channelSdk;
+    }
+
+
+    @Override
+    public void success(String arg0) {
+        // 支付成功
+        CallbackHelper.onPayFinished(channelSdk.callBack, 0);
+    }
+
+    @Override
+    public void failed(String arg0) {
+        // 支付失败
+        CallbackHelper.onPayFinished(channelSdk.callBack, -2);
+    }
+}

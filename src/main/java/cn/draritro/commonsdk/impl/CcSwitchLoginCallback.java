@@ -1,0 +1,29 @@
+package cn.draritro.commonsdk.impl;
+
+import cn.draritro.commonsdk.util.CallbackHelper;
+
+import com.lion.ccpay.sdk.OnLoginCallBack;
+
+class CcSwitchLoginCallback implements OnLoginCallBack {
+
+    private final CcPaySdkImpl ccPaySdkImpl;
+
+    CcSwitchLoginCallback(CcPaySdkImpl ccPaySdkImpl) {
+        this.ccPaySdkImpl = ccPaySdkImpl;
+    }
+    @Override
+    public void onLoginSuccess(String uid, String userName, String token) {
+        ccPaySdkImpl.uid = uid;
+        CallbackHelper.onLoginSuccess(ccPaySdkImpl.activity, ccPaySdkImpl.uid, token, "ccpay", ccPaySdkImpl.callBack);
+    }
+
+    @Override
+    public void onLoginFail() {
+        CallbackHelper.onLoginFailed(ccPaySdkImpl.activity, ccPaySdkImpl.callBack, -1);
+    }
+
+    @Override
+    public void onLoginCancel() {
+        CallbackHelper.onLoginFailed(ccPaySdkImpl.activity, ccPaySdkImpl.callBack, -1);
+    }
+}

@@ -1,0 +1,37 @@
+package cn.draritro.commonsdk.impl;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ReportManager;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+/**
+ * Runs on its own thread. Looper.prepare gives that thread a looper, and loop() then blocks, so
+ * the thread does not end.
+ */
+class LetvExtendDataRunnable implements Runnable {
+
+	final LetvSdkAdapter adapter;
+	final Activity activity;
+	final CommonSdkExtendData extendData;
+
+	LetvExtendDataRunnable(LetvSdkAdapter adapter, Activity context, CommonSdkExtendData extendData) {
+		this.adapter = adapter;
+		this.activity = context;
+		this.extendData = extendData;
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		long endTime = System.currentTimeMillis();
+		// Session length in whole seconds, e.g. 125400 ms gives "125".
+		long diff = endTime - LetvSdkAdapter.sessionStartTime;
+		ReportManager.getInstance(activity).reportExtendData(LetvSdkAdapter.loginUserId, extendData, diff / 1000 + "", "letv");
+		PhoneInfoUtil.isFirst = true;
+		Looper.loop();
+	}
+
+}

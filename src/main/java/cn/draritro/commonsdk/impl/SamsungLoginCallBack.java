@@ -1,0 +1,54 @@
+package cn.draritro.commonsdk.impl;
+
+import cn.draritro.commonsdk.entry.CommonBackLoginInfo;
+import cn.draritro.commonsdk.util.CallbackHelper;
+import cn.draritro.commonsdk.util.LogUtil;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+import cn.draritro.sdk.api.LoginCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SamsungLoginCallBack implements LoginCallBack{
+
+	final SamsungSdkAdapter owner;
+	
+	
+	
+	SamsungLoginCallBack(SamsungSdkAdapter owner) {
+		super();
+		this.owner = owner;
+	}
+
+
+
+	@Override
+	public void callback(int code, String accountId, String accessToken,
+			String sign, String channelUserID) {
+		LogUtil.log("arg0 " + code + "arg1 " + accountId);
+		if (code == 0) {
+			SamsungSdkAdapter.uid = accountId;
+			JSONObject jsonObject = new JSONObject();
+			try {
+				jsonObject.put("uid", accountId);
+				jsonObject.put("time", accessToken);
+				jsonObject.put("sign", sign);
+				jsonObject.put("channel", "samsung");
+				jsonObject.put("game_id", PhoneInfoUtil.getGameId(owner.activity));
+				CommonBackLoginInfo.getInstance().setSessionData(jsonObject);
+				CallbackHelper.loginSuccess(owner.activity, accountId, 
+						"", "samsung", owner.callback);
+			} catch (JSONException e) {
+				
+				e.printStackTrace();
+			}
+		} else {
+			CallbackHelper.loginFail(owner.activity, owner.callback, -1);
+		}
+	
+	}
+
+
+
+	
+}

@@ -1,0 +1,36 @@
+package cn.draritro.commonsdk.impl;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ReportManager;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+class SamsungLoginReportTask implements Runnable{
+
+	final SamsungSdkAdapter owner;
+	final Activity activity;
+	final CommonSdkExtendData extendData;
+	
+	
+	SamsungLoginReportTask(SamsungSdkAdapter owner, Activity activity,
+			CommonSdkExtendData extendData) {
+		super();
+		this.owner = owner;
+		this.activity = activity;
+		this.extendData = extendData;
+	}
+
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		long curTime = System.currentTimeMillis();
+		long loginTime = (curTime - SamsungSdkAdapter.loginTime) / 1000;
+		ReportManager.getInstance(activity).report(SamsungSdkAdapter.uid, extendData, loginTime + "", "samsung");
+		PhoneInfoUtil.isFirst = true;
+		Looper.loop();
+	}
+	
+}

@@ -1,0 +1,44 @@
+package cn.draritro.commonsdk.impl;
+
+import cn.draritro.commonsdk.util.CallbackHelper;
+import cn.draritro.commonsdk.util.LogUtil;
+
+import com.iapppay.interfaces.callback.IPayResultCallback;
+import com.iapppay.sdk.main.IAppPayOrderUtils;
+
+import java.util.Map;
+
+class SamsungPayCallBack implements IPayResultCallback{
+
+	final SamsungSdkAdapter owner;
+	
+	
+	
+	SamsungPayCallBack(SamsungSdkAdapter owner) {
+		super();
+		this.owner = owner;
+	}
+
+
+
+	@Override
+	public void onPayResult(int resultCode, String signvalue,
+			String resultInfo, Map<String, String> paramMap) {
+		LogUtil.log("onPayResult resultCode = " + resultCode);
+		switch (resultCode) {
+		case 0:
+			boolean payState = IAppPayOrderUtils.checkPayResult(signvalue,
+					owner.payKey);
+			if (payState) {
+				CallbackHelper.payResult(owner.callback, 0);
+			}else{
+				CallbackHelper.payResult(owner.callback, -2);
+			}			
+			break;
+		default:
+			break;
+		}
+		LogUtil.log("requestCode:" + resultCode + ",signvalue:" + signvalue + ",resultInfo:" + resultInfo);
+	}
+	
+}

@@ -1,0 +1,262 @@
+package cn.draritro.commonsdk.impl;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import cn.draritro.commonsdk.api.ChannelSdk;
+import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.api.ExtendSdk;
+import cn.draritro.commonsdk.api.ReportManager;
+import cn.draritro.commonsdk.entry.CommonBackLoginInfo;
+import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
+import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
+import cn.draritro.commonsdk.util.CallbackHelper;
+import cn.draritro.commonsdk.util.LogUtil;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+import com.sdklm.entity.GameRoleInfo;
+import com.sdklm.entity.SDKInitInfo;
+import com.sdklm.entity.SDKLoginInfo;
+import com.sdklm.entity.SDKPaymentInfo;
+import com.sdklm.listener.OnSDKListener;
+import com.sdklm.shoumeng.sdk.app.GameApplication;
+import com.sdklm.shoumeng.sdk.game.ExitCallback;
+import com.sdklm.shoumeng.sdk.game.ShouMengSDKManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** 首盟SDK接口适配*/
+public class ShouMengSdkAdapter implements ChannelSdk, ExtendSdk{
+
+	static long loginTime = 0l;
+	
+	static String uid;
+	static Activity activity;
+	String appKey;
+	CommonSdkCallBack callback;
+	private final String channelName = "shoumeng";
+	private ShouMengSDKManager sdkManager;
+	
+	public static void initApplication(Application application) {
+		GameApplication.init(application);
+	}
+	
+	@Override
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+		this.activity = activity;
+		this.callback = callBack;
+		sdkManager = ShouMengSDKManager.getInstance(ShouMengSdkAdapter.activity);
+		SDKInitInfo sdkInitInfo = new SDKInitInfo();
+		sdkInitInfo.setContext(ShouMengSdkAdapter.activity);
+		sdkInitInfo.setDebug(false);
+		sdkInitInfo.setSdkListener(sdkListener);
+		JSONObject jsonObject = new JSONObject();
+		try {
+			if (initInfo.isLandScape()) {
+				jsonObject.put("sdkIslandspace", true);
+			} else {
+				jsonObject.put("sdkIslandspace", false);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		sdkInitInfo.setExtStr(jsonObject.toString());
+		sdkManager.sdkInit(sdkInitInfo);
+		exitCallback = new ExitCallback(){
+			@Override
+			public void exit(boolean bool) {
+				
+			}
+		};
+		sdkManager.Initexit(activity, exitCallback);
+	}
+	
+	private OnSDKListener sdkListener = new OnSDKListener() {
+
+		@Override
+		public void onInitFinish(int code, String message) {
+			LogUtil.log("onInitFinish   arg0:" + code + "    arg1:" + message);
+			if (code == 0) { // 初始化成功
+				callback.initOnFinish("初始化成功", 0);
+			} else { // 初始化失败
+				callback.initOnFinish("初始化失败", -1);
+			}
+		}
+
+		@Override
+		public void onPayResult(int code, String message) {
+			LogUtil.log("onPayResult   arg0:" + code + "    arg1:" + message);
+			if (code == 0) { // 支付成功
+				CallbackHelper.payResult(callback, 0);
+			} else { // 支付失败
+				CallbackHelper.payResult(callback, -2);
+			}
+		}
+
+		@Override
+		public void onLoginResult(int code, String message) {
+			LogUtil.log("onLoginResult   arg0:" + code + "    arg1:" + message);
+			
+			String uid = "";
+			String token = "";
+			String sign = "";
+			if (code == 0) { // 登录成功
+				String[] userInfo = message.split("_");
+				try {
+					JSONObject jsonObject = new JSONObject();
+					uid = userInfo[0];
+					token = userInfo[1];
+					sign = userInfo[3];
+					jsonObject.put("uid", uid);
+					jsonObject.put("time", token);
+					jsonObject.put("sign", sign);
+					jsonObject.put("channel",channelName);
+					CommonBackLoginInfo.getInstance().setSessionData(jsonObject);
+					CallbackHelper.loginSuccess(activity, uid, "", channelName, callback);
+				} catch (JSONException e) {
+					e.printStackTrace();
+					CallbackHelper.loginFail(activity, callback, -1);
+				}
+				
+			} else { // 登录失败
+				CallbackHelper.loginFail(activity, callback, -1);
+			}
+		}
+
+		@Override
+		public void onExtendResult(int code, String message) {
+			LogUtil.log("onExtendResult   arg0:" + code + "    arg1:" + message);
+		}
+
+	};
+	private ExitCallback exitCallback;
+	
+	@Override
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
+		this.activity = activity;
+		SDKLoginInfo sdkLoginInfo = new SDKLoginInfo();
+		sdkLoginInfo.setActivity(activity);
+		ShouMengSDKManager.getInstance(activity).sdkLogin(sdkLoginInfo);
+	
+	}
+
+	@Override
+	public void charge(Activity activity, CommonSdkChargeInfo chargeInfo) {
+		this.activity = activity;
+		SDKPaymentInfo sdkPaymentInfo = new SDKPaymentInfo();
+		sdkPaymentInfo.setCpOrderId(chargeInfo.getOrderId());
+		sdkPaymentInfo.setGameGold(chargeInfo.getProductName());
+		sdkPaymentInfo.setMoney(chargeInfo.getAmount() / 100);
+		sdkPaymentInfo.setRate(chargeInfo.getRate());
+		if (chargeInfo.getAmount() == 0) {
+			sdkPaymentInfo.setPayType(0);
+		} else {
+			sdkPaymentInfo.setPayType(1);
+		}
+		sdkPaymentInfo.setProductName(chargeInfo.getProductName());
+		sdkPaymentInfo.setRoleId(chargeInfo.getRoleId());
+		sdkPaymentInfo.setRoleName(chargeInfo.getRoleName());
+		
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("serverId", chargeInfo.getServerId());
+		} catch (JSONException e) {}
+		sdkPaymentInfo.setExtStr(jsonObject.toString());
+		ShouMengSDKManager.getInstance(activity).sdkPay(sdkPaymentInfo);
+		
+	}
+
+	@Override
+	public String getOrderInfo(CommonSdkChargeInfo chargeInfo, Activity activity) {
+		return null;
+		
+	}
+
+	@Override
+	public boolean exit(Activity activity) {
+		this.activity = activity;
+		ShouMengSDKManager.getInstance(activity).exit(activity, exitCallback);
+		return true;
+	}
+
+	@Override
+	public boolean showPersonView(Activity activity) {
+		this.activity = activity;
+		return false;
+	}
+
+	@Override
+	public void setDebug(boolean isTest) {	}
+	
+	@Override
+	public void reLogin(Activity activity, CommonSdkLoginInfo loginInfo) {
+		this.activity = activity;
+		login(activity, loginInfo);
+	}
+
+	@Override
+	public boolean showHelpView(Activity activity) {
+		this.activity = activity;
+		return false;
+	}
+
+	@Override
+	public void controlFlowView(Activity activity, boolean isLand) {
+		this.activity = activity;
+		if (isLand) {
+			ShouMengSDKManager.getInstance(activity).sdkFloat(true);
+			sdkManager.onSdkResume(activity);
+		} else {
+			ShouMengSDKManager.getInstance(activity).sdkFloat(false);
+			sdkManager.onSdkPause(activity);
+		}
+	}
+
+	@Override
+	public void destroy(Activity activity) {
+		sdkManager.sdkDestroy();
+	}
+
+	@Override
+	public void submitExtendData(final Activity activity, final CommonSdkExtendData extendData) {
+		if (!TextUtils.isEmpty(uid)) {
+			new Thread(new Runnable() {
+
+				@Override
+				public void run() {
+					Looper.prepare();
+					long curTime = System.currentTimeMillis();
+					long loginTime = (curTime - ShouMengSdkAdapter.loginTime) / 1000;
+					ReportManager.getInstance(activity).report(ShouMengSdkAdapter.uid, extendData, loginTime + "", "shoumeng");
+					PhoneInfoUtil.isFirst = true;
+					Looper.loop();
+				}
+				
+			}).start();
+		}
+	}
+	
+	@Override
+	public boolean logout(Activity activity) {
+		ShouMengSDKManager.getInstance(activity).sdkLogout();
+		return true;
+	}
+
+	@Override
+	public void submitRoleInfo(Activity activity, CommonSdkExtendData extendData) {
+		GameRoleInfo gameRoleInfo = new GameRoleInfo();
+		gameRoleInfo.setCreationTime(extendData.getRoleCTime());
+		gameRoleInfo.setRoleName(extendData.getRoleName());
+		gameRoleInfo.setServerId(extendData.getServceId());
+		ShouMengSDKManager.getInstance(ShouMengSdkAdapter.activity).sdkRoleInfo(gameRoleInfo);
+	}
+
+	@Override
+	public void handleExtendData(Activity activity, CommonSdkExtendData extendData) {
+	}
+}

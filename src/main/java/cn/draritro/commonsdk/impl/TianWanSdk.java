@@ -1,0 +1,161 @@
+package cn.draritro.commonsdk.impl;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import cn.draritro.commonsdk.api.ChannelSdk;
+import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
+import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
+import cn.draritro.commonsdk.util.CallbackHelper;
+import cn.draritro.commonsdk.util.LogUtil;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+import com.tmgame.TMGameSDK;
+import com.tmgame.bean.GameParamInfo;
+import com.tmgame.bean.PayerInfo;
+import com.tmgame.utils.TMOrientation;
+
+public class TianWanSdk implements ChannelSdk {
+
+    private final String channel = "tianwan";
+    private boolean landscape;
+    Activity activity;
+    CommonSdkCallBack callBack;
+    private String cpId;
+    private String appId;
+    static String userId;
+    static long loginTime = 0L;
+    String loginName;
+    String loginKey;
+
+    @Override
+    public void init(Activity activity, CommonSdkInitInfo data, CommonSdkCallBack callBack) {
+        this.activity = activity;
+        this.callBack = callBack;
+        this.landscape = data.isLandScape();
+        TMGameSDK.defaultSDK().setOrientation(TMOrientation.LANDSCAPE);
+        appId = PhoneInfoUtil.getAppId(activity) + "";
+        LogUtil.log("初始化参数" + appId);
+        int cpid = PhoneInfoUtil.getCPID(activity);
+        if (cpid == 0) {
+            callBack.initOnFinish("初始化失败,cpid为空", -1);
+        } else {
+            cpId = cpid + "";
+            LogUtil.log("初始化参数" + "cpid-" + cpId + "---appid--" + appId);
+            callBack.initOnFinish("初始化成功", 0);
+        }
+    }
+
+    @Override
+    public void login(Activity activity, CommonSdkLoginInfo data) {
+        this.activity = activity;
+        loginTime = System.currentTimeMillis();
+        PhoneInfoUtil.isFirst = true;
+        GameParamInfo paramInfo = new GameParamInfo();
+        paramInfo.setCpId(cpId);
+        paramInfo.setAppId(appId);
+        if (landscape) {
+            TMGameSDK.defaultSDK().setOrientation(TMOrientation.LANDSCAPE);
+        } else {
+            TMGameSDK.defaultSDK().setOrientation(TMOrientation.PORTRAIT);
+        }
+        TMGameSDK.defaultSDK().initSDK(activity, false, paramInfo, new InitCallback(this));
+    }
+
+    final void startLogin(final Activity activity) {
+        LoginCallback callback = new LoginCallback(this);
+        TMGameSDK.defaultSDK().login(activity, callback);
+    }
+
+    @Override
+    public void charge(Activity paramActivity, CommonSdkChargeInfo data) {
+        this.activity = paramActivity;
+        doPay(paramActivity, data);
+    }
+
+    protected void doPay(Activity context, CommonSdkChargeInfo data) {
+        PayerInfo tc = new PayerInfo();
+        tc.setServerId(Integer.valueOf(data.getServerId()));
+        tc.setSubject(PhoneInfoUtil.getGameName(activity));
+        tc.setUnit(data.getProductName());
+        tc.setCpInfos(data.getOrderId());
+        tc.setServerId(1);
+        tc.setBody("游戏简介");
+        if (data.getAmount() / 100 <= 0) {
+            tc.setAmount(0);
+        } else {
+            tc.setAmount(data.getAmount() / 100);
+        }
+        tc.setTimes(10);
+        PayCallback callback = new PayCallback(this);
+        TMGameSDK.defaultSDK().pay(context, tc, callback);
+    }
+
+    @Override
+    public boolean exit(Activity paramActivity) {
+        this.activity = paramActivity;
+        return false;
+    }
+
+    @Override
+    public boolean showUserCenter(Activity paramActivity) {
+        this.activity = paramActivity;
+        return false;
+    }
+
+
+    @Override
+    public void setDebug(boolean paramBoolean) {
+        if (paramBoolean) {
+            LogUtil.debug = true;
+        } else {
+            LogUtil.debug = false;
+        }
+    }
+
+
+    @Override
+    public void reLogin(Activity paramActivity, CommonSdkLoginInfo data) {
+        this.activity = paramActivity;
+        login(paramActivity, data);
+    }
+
+    @Override
+    public void showFloatView(Activity activity, boolean flag) {
+    }
+
+    @Override
+    public boolean showForum(Activity paramActivity) {
+        this.activity = paramActivity;
+        return false;
+    }
+
+    @Override
+    public void destroy(Activity activity) {
+        TMGameSDK.defaultSDK().exitSDK(activity);
+    }
+
+    @Override
+    public void submitExtendData(Activity activity, CommonSdkExtendData data) {
+        if (!TextUtils.isEmpty(TianWanSdk.userId)) {
+            new Thread(new TianWanExtendDataTask(this, activity, data)).start();
+        }
+    }
+
+    void notifyLoginFailed() {
+        CallbackHelper.onLoginFailed(this.activity, callBack, -1);
+    }
+
+    @Override
+    public boolean showPause(Activity activity) {
+        return false;
+    }
+
+    @Override
+    public String getOrderExtra(CommonSdkChargeInfo data, Activity activity) {
+        return null;
+    }
+}

@@ -1,0 +1,303 @@
+package cn.draritro.commonsdk.impl;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import cn.draritro.commonsdk.api.ChannelSdk;
+import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.api.ExtendSdk;
+import cn.draritro.commonsdk.api.UCcallback;
+import cn.draritro.commonsdk.entry.CommonBackLoginInfo;
+import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
+import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
+import cn.draritro.commonsdk.util.LogUtil;
+import cn.draritro.commonsdk.util.Md5Util;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+import cn.uc.gamesdk.UCGameSdk;
+import cn.uc.gamesdk.even.SDKEventReceiver;
+import cn.uc.gamesdk.exception.AliLackActivityException;
+import cn.uc.gamesdk.exception.AliNotInitException;
+import cn.uc.gamesdk.open.GameParamInfo;
+import cn.uc.gamesdk.open.UCOrientation;
+import cn.uc.gamesdk.param.SDKParams;
+
+import java.text.DecimalFormat;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
+
+public class UcSdk implements ChannelSdk, ExtendSdk {
+
+    static UcSdk instance;
+    protected String channel = "uc";
+    protected Activity activity;
+    public static CommonSdkCallBack callBack;
+    protected int stateCode = 0;
+    protected int errorCode = 0;
+    public static SDKEventReceiver eventReceiver;
+    protected long loginTime = 0L;
+    private boolean initialized = false;
+    boolean logoutFlag;
+
+    public static UcSdk getInstance() {
+        if (instance == null) {
+            instance = new UcSdk();
+        }
+        return instance;
+    }
+
+    @Override
+    public void init(Activity activity, CommonSdkInitInfo data, CommonSdkCallBack callBack) {
+        this.activity = activity;
+        UcSdk.callBack = callBack;
+        if (!initialized) {
+            initSdk(activity, null);
+        }
+        if (PhoneInfoUtil.getKeyIdUC(activity) == null) {
+            callBack.initOnFinish("初始化失败", -1);
+        } else {
+            if (PhoneInfoUtil.getCPID(activity) == 0) {
+                callBack.initOnFinish("cpid 为空", -1);
+            } else {
+                callBack.initOnFinish("初始化成功", 0);
+            }
+        }
+    }
+
+    /**
+     * 初始化sdk
+     */
+    public void initSdk(Activity activity, UCcallback onback) {
+        initialized = true;
+        //调用sdk初始化接口
+        String[] appId = PhoneInfoUtil.getKeyIdUC(activity);
+        final int cpId = PhoneInfoUtil.getCPID(activity);
+        eventReceiver = new CommonSdkImplUc$1(this, onback, activity);
+        UCGameSdk.defaultSdk().registerSDKEventReceiver(eventReceiver);
+        LogUtil.log("init uc registerSDKEventReceiver ");
+        final GameParamInfo gpi = new GameParamInfo();
+        gpi.setCpId(cpId);
+        gpi.setGameId(Integer.parseInt(appId[0]));
+        gpi.setServerId(Integer.parseInt(appId[1]));
+        gpi.setEnablePayHistory(true);
+        gpi.setEnableUserChange(false);
+        if (activity.getResources().getConfiguration().orientation == 2) {
+            gpi.setOrientation(UCOrientation.LANDSCAPE);
+        } else if (activity.getResources().getConfiguration().orientation == 1) {
+            gpi.setOrientation(UCOrientation.PORTRAIT);
+        }
+
+        // 初始化sdk时参数。
+        SDKParams params = new SDKParams();
+        params.put("gameParams", gpi);
+        params.put("debugMode", false);
+
+        String pullupInfo = activity.getIntent().getDataString();
+
+        LogUtil.log("uc pullupInfo " + pullupInfo);
+        params.put("pullup_info", pullupInfo);
+        try {
+            UCGameSdk.defaultSdk().initSdk(activity, params);
+            LogUtil.log("initSdk chanle is " + channel);
+        } catch (AliLackActivityException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void login(Activity activity, CommonSdkLoginInfo data) {
+        this.activity = activity;
+        PhoneInfoUtil.isFirst = true;
+        loginTime = System.currentTimeMillis();
+        //调用sdk登录接口
+        try {
+            UCGameSdk.defaultSdk().login(activity, null);
+        } catch (AliLackActivityException e) {
+            e.printStackTrace();
+        } catch (AliNotInitException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void charge(Activity paramActivity, CommonSdkChargeInfo data) {
+        this.activity = paramActivity;
+        doPay(paramActivity, data);
+
+    }
+
+    protected void doPay(final Activity context, CommonSdkChargeInfo data) {
+        //自定义参数
+        Map<String, String> paramsH = new HashMap<String, String>();
+        paramsH.put("callbackInfo", data.getCallBackInfo());
+        paramsH.put("serverId", data.getServerId());
+        paramsH.put("roleId", data.getRoleId());
+        paramsH.put("roleName", data.getRoleName());
+        paramsH.put("grade", data.getRoleLevel());
+        if (channel.equals("wandou")) {
+            paramsH.put("notifyUrl", "http://notify.example/?channel=wandou&ac=notify&api_type=uc");
+        } else {
+            paramsH.put("notifyUrl", "http://platform.example/platform_api/?channel=uc&ac=notify");
+        }
+        DecimalFormat format = new DecimalFormat(".00");
+        String price = format.format(data.getAmount() / 100);
+        LogUtil.log("price = " + price);
+        paramsH.put("amount", price);
+        paramsH.put("cpOrderId", data.getOrderId());
+        paramsH.put("accountId", CommonBackLoginInfo.getInstance().userId);//请务必确保为真实uid
+        LogUtil.log("Chargeuid = " + CommonBackLoginInfo.getInstance().userId);
+        paramsH.put("signType", "MD5");
+        final SDKParams params = new SDKParams();
+        Map<String, Object> lp1 = new HashMap<String, Object>();
+        lp1.putAll(paramsH);
+        params.putAll(lp1);
+        //sign是对请求参数签名之后的字符串，用来验证数据安全
+        String sign = buildSign(paramsH, PhoneInfoUtil.getAppkey(context));
+        params.put("sign", sign);
+        try {
+            UCGameSdk.defaultSdk().pay(context, params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public static String buildSign(Map<String, String> requestParams, String cpKey) {
+        TreeMap<String, String> params = new TreeMap<String, String>(requestParams);
+        StringBuilder temp = new StringBuilder(1024);
+        for (Map.Entry<String, String> entry : params
+                .entrySet()) {
+            if (!"sign".equals(entry.getKey()) && !"signType".equals(entry.getKey())) {
+                if (entry.getValue() != null) {
+                    temp.append(entry.getKey()).append("=").append(entry.getValue());
+                }
+
+            }
+        }
+        LogUtil.log("要签名的参数：" + temp.toString());
+        temp.append(cpKey);
+        return Md5Util.md5(temp.toString().replaceAll("&", "")).toLowerCase();
+    }
+
+    @Override
+    public boolean exit(Activity activity) {
+        this.activity = activity;
+        try {
+            UCGameSdk.defaultSdk().exit(activity, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    @Override
+    public boolean showUserCenter(Activity paramActivity) {
+        this.activity = paramActivity;
+        return false;
+    }
+
+    @Override
+    public void setDebug(boolean paramBoolean) {
+        if (paramBoolean) {
+            LogUtil.debug = true;
+        } else {
+            LogUtil.debug = false;
+        }
+    }
+
+    @Override
+    public void reLogin(Activity paramActivity, CommonSdkLoginInfo data) {
+        this.activity = paramActivity;
+        try {
+            logoutFlag = true;
+            UCGameSdk.defaultSdk().logout(paramActivity, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean showForum(Activity paramActivity) {
+        this.activity = paramActivity;
+        return false;
+    }
+
+    @Override
+    public void showFloatView(Activity activity, boolean flag) {
+
+    }
+
+    @Override
+    public void destroy(Activity activity) {
+        UCGameSdk.defaultSdk().unregisterSDKEventReceiver(eventReceiver);
+    }
+
+    @Override
+    public void submitExtendData(final Activity paramActivity, final CommonSdkExtendData data) {
+        new Thread(new UcExtendDataTask(UcSdk.this, paramActivity, data)).start();
+    }
+
+
+    static void submitRoleData(Activity paramActivity, CommonSdkExtendData data) {
+        long createTime = 0l;
+
+        if (TextUtils.isEmpty(data.getRoleCTime())) {
+            Log.e("commonsdk", "DATA.GETROLECTIME() IS NULL, UC审核会被拒!!!");
+        }
+        try {
+            createTime = Long.valueOf(data.getRoleCTime());
+        } catch (Exception e1) {
+        }
+        long roleLevel = 0;
+        try {
+            roleLevel = Long.valueOf(data.getRoleLevel());
+        } catch (Exception e) {
+        }
+
+        Log.e("commonsdk", "RoleCTime IS " + createTime);
+        // 创建上报数据对象
+        SDKParams params = new SDKParams();
+        params.put("roleId", data.getRoleId());
+        params.put("roleName", data.getRoleName());
+        params.put("roleLevel", roleLevel);
+        params.put("zoneId", data.getServceId());
+        params.put("zoneName", data.getServceName());
+        params.put("roleCTime", createTime);
+        try {
+            // 提交用户数据
+            UCGameSdk.defaultSdk().submitRoleData(paramActivity, params);
+            Log.e("commonsdk", "uc submitRoleData");
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("commonsdk", "uc submitRoleData exception:" + e.getMessage());
+        }
+    }
+
+    @Override
+    public boolean showPause(Activity activity) {
+        return false;
+    }
+
+    @Override
+    public String getOrderExtra(CommonSdkChargeInfo data, Activity activity) {
+        return null;
+    }
+
+    @Override
+    public void roleCreate(final Activity paramActivity, final CommonSdkExtendData data) {
+        LogUtil.log("uc roleCreate data:" + data.toString());
+        // 创建角色
+        new Thread(new UcRoleCreateTask(UcSdk.this, paramActivity, data)).start();
+    }
+
+    @Override
+    public void roleUpdate(Activity paramActivity, CommonSdkExtendData data) {
+        LogUtil.log("uc roleUpdate data:" + data.toString());
+        // 角色升级
+        new Thread(new UcRoleUpdateTask(UcSdk.this, paramActivity, data)).start();
+    }
+
+}

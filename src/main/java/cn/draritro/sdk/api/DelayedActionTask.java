@@ -1,0 +1,25 @@
+package cn.draritro.sdk.api;
+
+import cn.draritro.sdk.entry.EntryItem;
+import cn.draritro.sdk.storage.EntryStore;
+
+class DelayedActionTask implements Runnable {
+    final ActionOwner owner;
+    final int index;
+    final EntryItem item;
+
+    DelayedActionTask(ActionOwner target, int pos, EntryItem object) {
+        this.owner = target;
+        this.index = pos;
+        this.item = object;
+    }
+
+    @Override
+    public void run() {
+        // save runs after prepareItem, so the stored item holds whatever prepareItem changed for
+        // this index.
+        EntryStore store = EntryStore.getInstance(this.owner.context);
+        this.owner.prepareItem(this.index, this.item);
+        store.save(this.item);
+    }
+}

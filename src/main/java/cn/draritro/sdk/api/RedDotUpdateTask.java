@@ -1,0 +1,38 @@
+package cn.draritro.sdk.api;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import cn.draritro.sdk.util.Logger;
+
+class RedDotUpdateTask implements Runnable {
+    final ActionOwner owner;
+    final Handler handler;
+
+    RedDotUpdateTask(ActionOwner target, Handler handler) {
+        this.owner = target;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        // prepare() lets this worker thread hold a looper, and loop() at the end keeps the thread
+        // running after the message is sent.
+        Looper.prepare();
+        Logger.d("red dot update url:http://files.sdk.example/sdk/update.json");
+        String result = this.owner.fetch(this.owner.createRequest("http://files.sdk.example/sdk/update.json"));
+        // A null or empty fetch result is sent as "", so the handler always receives a String.
+        if (TextUtils.isEmpty(result)) {
+            result = "";
+        }
+        Logger.d("red dot update response result:" + result);
+        Message msg = new Message();
+        msg.obj = result;
+        this.handler.sendMessage(msg);
+        Looper.loop();
+    }
+
+
+}

@@ -1,0 +1,18 @@
+package cn.draritro.sdk.ui.account;
+
+import android.view.View;
+
+/**
+ * Closes the switch-account dialog stored on the page, which is the one most recently shown.
+ */
+class HintCancelListener implements android.view.View.OnClickListener {
+	HintCancelListener(AccountItemClickListener itemClickListener) {
+		this.itemClickListener = itemClickListener;
+	}
+
+	@Override
+	public void onClick(View view) {
+		itemClickListener.accountPage.hintDialog.dismiss();
+	}
+	final AccountItemClickListener itemClickListener;
+}
