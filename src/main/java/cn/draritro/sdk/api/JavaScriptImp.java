@@ -37,7 +37,7 @@ public class JavaScriptImp {
 				object = new JSONObject(KkkService.initParams.toString());
 
 				if (KkkService.userInfo != null) {
-					object.put("userId", KkkService.userInfo.userId);
+					object.put("userId", KkkService.userInfo.uid);
 					object.put("userName", KkkService.userInfo.userName);
 				}
 				value = object.toString();
