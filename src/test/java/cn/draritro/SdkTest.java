@@ -6,41 +6,39 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import cn.draritro.server.PlatformServer;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.concurrent.Callable;
 
 /**
- * Runs each test class against its own platform server stand-in on 127.0.0.1, and starts each test
+ * Runs each test against its own platform server stand-in on 127.0.0.1, and starts each test
  * with the SDK's static state as a fresh app process has it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkTest {
     protected static PlatformServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new PlatformServer();
-        System.setProperty("sdk.server", server.base);
-    }
-
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
     @Before
     public void freshProcess() throws Exception {
+        server = new PlatformServer();
         System.setProperty("sdk.server", server.base);
         for (String name : new String[] {"cn.draritro.sdk.KkkService", "cn.draritro.sdk.api.ActionOwner",
                 "cn.draritro.sdk.storage.EntryStore", "cn.draritro.sdk.util.SoundPlayer",
@@ -89,6 +87,47 @@ public abstract class SdkTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
                 .applicationInfo.metaData = bundle;
+    }
+
+    /** Registers an account with the server and makes it the SDK's logged-in user, as a login does. */
+    protected static cn.draritro.sdk.entry.UserInfo loggedIn(String... registerParams) {
+        cn.draritro.sdk.api.ActionOwner owner = cn.draritro.sdk.api.ActionOwner.getInstance(RuntimeEnvironment.getApplication());
+        String path = registerParams.length > 4 ? "/sdk/real_name_register" : "/sdk/register";
+        owner.saveLoginResult(null, 1, owner.decrypt(owner.post(path, registerParams)));
+        cn.draritro.sdk.KkkService.isLogin = true;
+        return cn.draritro.sdk.KkkService.userInfo;
+    }
+
+    /** Initialises the SDK for game "g1" over the activity and waits for the answer. */
+    protected static void initSdk(Activity activity) throws Exception {
+        cn.draritro.sdk.entry.KkkinitInfo info = new cn.draritro.sdk.entry.KkkinitInfo();
+        info.setGameId("g1");
+        info.setFromId("7");
+        int[] code = {9};
+        cn.draritro.sdk.SdkCenterManger.getInstance().init(activity, info, (c, desc) -> code[0] = c);
+        await(() -> code[0] == 0);
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** The text of a view in the dialog shown last, "" when there is none. */
+    protected static String dialogText(int id) {
+        return ShadowDialog.getLatestDialog() == null ? "" : ((TextView) dialog().findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The dialog shown last, whose views the test reads and clicks. */
+    protected static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     protected static Activity game() {

@@ -111,7 +111,7 @@ public class SdkCenterManger {
 
 		    if(KkkService.isLogin && KkkService.userInfo!=null){
 	            // The amount is multiplied by 100 before the check, so 6 is sent as 600.
-	            ActionOwner.get(context).checkCharge(info.getAmount()*100, KkkService.userInfo.token,new ChargePayResultAction(
+	            ActionOwner.getInstance(context).checkCharge(info.getAmount()*100, KkkService.userInfo.token,new ChargePayResultAction(
 	            		this,context,info));
 
 		    }else{
@@ -134,7 +134,7 @@ public class SdkCenterManger {
 		// printed and swallowed, and no payment starts.
 		try {
 
-			String decryptResult =  ActionOwner.get(context).decrypt(result);
+			String decryptResult =  ActionOwner.getInstance(context).decrypt(result);
 
 			Logger.d("decryptResult:"+decryptResult);
 			boolean chargeRealName = false;
@@ -276,8 +276,8 @@ public class SdkCenterManger {
 
 	/*是否已实名*/
 	public boolean isRealName(){
-		// Only realNameStatus 1 counts as verified.
-		if (KkkService.userInfo.realNameStatus ==1) {
+		// Only realNameState 1 counts as verified.
+		if (KkkService.userInfo.realNameState ==1) {
 			return true;
 		}else{
 			return false;

@@ -132,6 +132,15 @@ public class ActionOwner {
         }
     }
 
+    /** The server's message in a refusal, or otherwise when the reply is none. */
+    public static String message(String reply, String otherwise) {
+        try {
+            return new JSONObject(reply).getString("msg");
+        } catch (JSONException e) {
+            return otherwise;
+        }
+    }
+
     /** Asks the server whether a charge of amount (in fen) may go ahead for the user. */
     public void checkCharge(int amount, String token, ResponseCallback callback) {
         request("/sdk/check_charge", callback, "token", token, "amount", String.valueOf(amount));
@@ -165,7 +174,7 @@ public class ActionOwner {
         }
     }
 
-    /** Keeps the float menu's entries on the device, each with its position and its icon fetched. */
+    /** Keeps the float menu's entries on the device, each with its position. */
     public void saveEntries(List<EntryItem> entries) {
         for (int i = 0; i < entries.size(); i++) {
             TaskExecutor.getInstance().execute(new DelayedActionTask(this, i, entries.get(i)));
@@ -174,12 +183,6 @@ public class ActionOwner {
 
     void prepareItem(int index, EntryItem item) {
         item.index = index;
-        if (!TextUtils.isEmpty(item.icon) && !ImageLoader.cache.containsKey(item.icon)) {
-            Bitmap icon = downloadBitmap(item.icon);
-            if (icon != null) {
-                ImageLoader.cache.put(item.icon, icon);
-            }
-        }
     }
 
     /** Fetches update.json; the listener learns on the main thread which values grew. */

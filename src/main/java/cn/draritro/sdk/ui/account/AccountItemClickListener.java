@@ -32,7 +32,7 @@ class AccountItemClickListener implements android.view.View.OnClickListener {
 		accountPage.itemClicked = true;
 		switch (itemId) {
 		case 6:
-			if (KkkService.config != null) {
+			if (KkkService.sdkConfig != null) {
 				accountPage.activity.exitSubPage();
 				accountPage.openCustomerService();
 			}
@@ -67,7 +67,7 @@ class AccountItemClickListener implements android.view.View.OnClickListener {
 		case 3:
 			accountPage.activity.exitSubPage();
 			Intent intent = new Intent(accountPage.activity, WebviewPageActivity.class);
-			intent.putExtra("webview_url", KkkService.config.realNameUrl);
+			intent.putExtra("webview_url", KkkService.sdkConfig.getRealNameUrl());
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			accountPage.activity.startActivity(intent);
 			break;

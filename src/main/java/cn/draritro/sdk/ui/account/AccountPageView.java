@@ -316,7 +316,7 @@ public class AccountPageView extends BaseAccountView implements View.OnClickList
 
 	public void openRealName(String realName) {
 		Intent intent = new Intent(activity, WebviewPageActivity.class);
-		intent.putExtra("webview_url", KkkService.config.realNameUrl);
+		intent.putExtra("webview_url", KkkService.sdkConfig.getRealNameUrl());
 		// NEW_TASK lets the web page start as a separate task from this activity.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(intent);
@@ -358,7 +358,7 @@ public class AccountPageView extends BaseAccountView implements View.OnClickList
      */
     public void openCustomerService() {
         Intent intent = new Intent(activity,WebviewPageActivity.class);
-        intent.putExtra("webview_url", KkkService.config.customerServiceUrl);
+        intent.putExtra("webview_url", KkkService.sdkConfig.getCustomerServiceUrl());
         // The same "flag" value 1 is also sent when a notice URL is opened in WebviewPageActivity.
         intent.putExtra("flag",1);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -392,8 +392,8 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 
 	// A single configured entry is opened directly instead of showing the menu
 	private boolean handleFirstEntry() {
-		if(KkkService.floatEntryData == null) return false;
-		List<EntryItem> firstEntryList = KkkService.floatEntryData.getEntries();
+		if(KkkService.sdkConfig == null) return false;
+		List<EntryItem> firstEntryList = KkkService.sdkConfig.getEntries();
 		if (firstEntryList != null && firstEntryList.size() != 0) {
 			if (firstEntryList.size() > 1)
 				return false;

@@ -246,14 +246,14 @@ public class LoginPanel {
     /**
      * Returns true once a success path or follow-up flow has started. Returns false with a failure
      * toast when content is empty or cannot be decrypted. Returns false with no toast when
-     * saveLoginResult leaves loginUser null.
+     * saveLoginResult leaves userInfo null.
      */
     protected boolean submitLogin(String phone, int type, final Activity ctx, String content, View.OnClickListener listener){
         if(!TextUtils.isEmpty(content)){
             try {
                 String result = decryptResponse(content);
                 ActionOwner.getInstance(ctx).saveLoginResult(phone, type, result);
-                if(KkkService.loginUser == null){
+                if(KkkService.userInfo == null){
                     return false;
                 }
                 // For login types the bind-phone prompt (tag 24) takes priority over the real-name
@@ -262,11 +262,11 @@ public class LoginPanel {
                 if(type == 0 || type == 2 || type == 6){//账号登录,手机登录,自动登录
                     applyFloatSettings(ctx);
                     KkkService.saveLoginUser(ctx);
-                    if((type == 0 || type == 6) && KkkService.loginUser.bindPhoneTips != 0 && shouldShowTips(ctx)){
+                    if((type == 0 || type == 6) && KkkService.userInfo.bindPhoneTips != 0 && shouldShowTips(ctx)){
                         triggerFlow24(ctx, listener);
                         return true;
                     }
-                    if(KkkService.loginUser.realNameTips != 0){
+                    if(KkkService.userInfo.realNameTips != 0){
                         triggerFlow23(ctx, listener);
                         return true;
                     }
@@ -274,7 +274,7 @@ public class LoginPanel {
                     // For register types the order is: bind-phone prompt (tag 25, account only),
                     // then register mode 2, then the real-name prompt.
                     KkkService.saveLoginUser(ctx);
-                    if(type == 1 && KkkService.loginUser.bindPhoneTips != 0 && shouldShowTips(ctx)){
+                    if(type == 1 && KkkService.userInfo.bindPhoneTips != 0 && shouldShowTips(ctx)){
                         triggerFlow25(ctx, listener);
                         return true;
                     }
@@ -288,7 +288,7 @@ public class LoginPanel {
                         triggerAltFlow(1, ctx, listener);
                         return true;
                     }
-                    if(KkkService.loginUser.realNameTips != 0){
+                    if(KkkService.userInfo.realNameTips != 0){
                         triggerFlow23(ctx, listener);
                         return true;
                     }
@@ -307,7 +307,7 @@ public class LoginPanel {
     private boolean shouldShowTips(Activity ctx) {
         // tipsMode 0 limits the prompt to once per 24 hours, that is 60*60*24*1000 = 86,400,000 ms
         // since the stored show_time. Any other mode always shows it.
-        if(KkkService.loginUser.tipsMode == 0){
+        if(KkkService.userInfo.tipsMode == 0){
             long t = CounterPrefs.getLong(ctx, "show_time");
             if(System.currentTimeMillis() - t < 60*60*24*1000){
                 return false;
@@ -348,7 +348,7 @@ public class LoginPanel {
     private void applyFloatSettings(Activity ctx) {
         // Keys are per account. For example, account "abc" reads "abc_tweet_show" and
         // "abc_package_show".
-        String t = KkkService.loginUser.account+"_";
+        String t = KkkService.userInfo.userName+"_";
         boolean tweet = CounterPrefs.getBoolean(ctx, t +"tweet_show");
         boolean package_m = CounterPrefs.getBoolean(ctx, t +"package_show");
         FloatViewManager.getInstance().setShowItems(tweet, package_m);
@@ -358,8 +358,8 @@ public class LoginPanel {
     public void handleAccountRisk(final int loginType, final Activity ctx, final View.OnClickListener listener){
         // bindPhoneTips 2 shows a dialog whose only way out is binding. 1 adds a "later" button.
         // Any other value shows nothing.
-        if(KkkService.loginUser != null) {
-            int risk = KkkService.loginUser.bindPhoneTips;
+        if(KkkService.userInfo != null) {
+            int risk = KkkService.userInfo.bindPhoneTips;
             if(risk == 2){
                 DialogHelper.showTipsNoCloseAndNoCancel(ctx, "账号风险提示", "您的账号未绑定手机, 存在盗号风险, 为了避免造成不必要的损失, 请您尽快进行绑定手机操作", "立即绑定手机")
                         .setOnConfirmListener(new RiskConfirmListener(this, loginType, ctx, listener));
@@ -445,16 +445,16 @@ public class LoginPanel {
     }
 
     public void finishLogin(Activity activity, View.OnClickListener listener) {
-        // loggedIn is set only when the login callback was actually delivered.
-        if(KkkService.loginUser != null && KkkService.loginCallback != null){
-            String s = KkkService.loginUser.uid + "";
-            KkkService.loginCallback.callback(0, s, KkkService.loginUser.userName, KkkService.loginUser.token, "登录成功");
-            KkkService.loggedIn = true;
+        // isLogin is set only when the login callback was actually delivered.
+        if(KkkService.userInfo != null && KkkService.loginCallback != null){
+            String s = KkkService.userInfo.uid + "";
+            KkkService.loginCallback.callback(0, s, KkkService.userInfo.userName, KkkService.userInfo.token, "登录成功");
+            KkkService.isLogin = true;
         }
         // realNameState 1 also reports the real-name result before the notice or finish step.
-        if (KkkService.loginUser != null && KkkService.loginUser.realNameState == 1) {
-            if (KkkService.realNameCallback != null) {
-                KkkService.realNameCallback.realNameOnFinish(KkkService.loginUser.realNameResult);
+        if (KkkService.userInfo != null && KkkService.userInfo.realNameState == 1) {
+            if (KkkService.sdkListener != null) {
+                KkkService.sdkListener.realNameOnFinish(KkkService.userInfo.realNameResult);
             }
         }
         // When a notice is configured, tag 22 opens it and the activity stays open. Otherwise the
@@ -469,7 +469,7 @@ public class LoginPanel {
     public void showBindTips(Activity ctx) {
         if (KkkService.sdkConfig != null && KkkService.sdkConfig.getNotice() != null) {
             // Reports the notice id with the user's accountId, or 0 when nobody is logged in.
-            ActionOwner.getInstance(ctx).report(0, KkkService.sdkConfig.getNotice().getId(), KkkService.loginUser != null ? KkkService.loginUser.accountId : 0);
+            ActionOwner.getInstance(ctx).report(0, KkkService.sdkConfig.getNotice().getId(), KkkService.userInfo != null ? KkkService.userInfo.accountId : 0);
             EntryInfo entryInfo = KkkService.sdkConfig.getNotice();
             TipsDialog tipsDialog = DialogHelper.showTipsOnlyNoCancel(ctx, entryInfo.getTitle(), entryInfo.getContent(), "好的, 我知道了");
             tipsDialog.setOnConfirmListener(new NoticeConfirmListener(this, ctx));
@@ -479,11 +479,11 @@ public class LoginPanel {
 
     /**
      * Continues after "later" on the bind-phone dialog and repeats the remaining submitLogin steps
-     * for that type. loginUser must be non-null for types 0 and 1.
+     * for that type. userInfo must be non-null for types 0 and 1.
      */
     public void handleCancel(int loginType, Activity activity, View.OnClickListener listener) {
         if (loginType == 0) {
-            if (KkkService.loginUser.realNameTips != 0) {
+            if (KkkService.userInfo.realNameTips != 0) {
                 triggerFlow23(activity, listener);
                 return;
             }
@@ -496,7 +496,7 @@ public class LoginPanel {
                 triggerAltFlow(1, activity, listener);
                 return;
             }
-            if (KkkService.loginUser.realNameTips != 0) {
+            if (KkkService.userInfo.realNameTips != 0) {
                 triggerFlow23(activity, listener);
                 return;
             }
@@ -508,8 +508,8 @@ public class LoginPanel {
     public void showRealNameTips(Activity activity, View.OnClickListener listener) {
         // realNameTips 1 allows only filling in the details. 2 adds a "next time" button. Other
         // values show nothing.
-        if (KkkService.loginUser != null) {
-            int isRealName = KkkService.loginUser.realNameTips;
+        if (KkkService.userInfo != null) {
+            int isRealName = KkkService.userInfo.realNameTips;
             if (isRealName == 1) {//无关闭无取消
                 DialogHelper.showTipsNoCloseAndNoCancel(activity, "请完善您的个人信息", "根据国家政策要求, 游戏用户需使用, 有效身份证进行实名制验证, 请补充提交您的个人信息", "填写我的实名信息")
                         .setOnConfirmListener(new ProfileConfirmListener(this, activity, listener));
@@ -519,5 +519,58 @@ public class LoginPanel {
                 tipsDialog.setOnCancelListener(new ProfileCancelListener(this, activity, listener));
             }
         }
+    }
+
+    /** After the bind-phone page: type 0 bound after a login, 1 after a register. */
+    public void showBindPhoneSuccess(int type, final Activity activity, final View.OnClickListener listener) {
+        DialogHelper.showTipsNoCloseAndNoCancel(activity, "绑定成功", type == 0 ? "您的账号已绑定手机" : "注册完成, 账号已绑定手机", "进入游戏")
+                .setOnConfirmListener(new TipsDialog.TipsActionListener() {
+                    @Override
+                    public void onConfirm() {
+                        continueLogin(activity, listener);
+                    }
+                });
+    }
+
+    public void showRealNameSuccess(final Activity activity, final View.OnClickListener listener) {
+        DialogHelper.showTipsNoCloseAndNoCancel(activity, "实名认证成功", "您的实名信息已通过验证", "进入游戏")
+                .setOnConfirmListener(new TipsDialog.TipsActionListener() {
+                    @Override
+                    public void onConfirm() {
+                        finishLogin(activity, listener);
+                    }
+                });
+    }
+
+    /** The steps after a bind: the real-name prompt when the user needs one, else the end of login. */
+    protected void continueLogin(Activity activity, View.OnClickListener listener) {
+        if (KkkService.userInfo != null && KkkService.userInfo.realNameTips != 0) {
+            triggerFlow23(activity, listener);
+        } else {
+            finishLogin(activity, listener);
+        }
+    }
+
+    /** Asks the server to text the phone a code; the button then counts down. */
+    protected void sendSmsCode(final Activity ctx, String phone, final TextView button) {
+        if (validatePhone(ctx, phone)) {
+            ActionOwner.getInstance(ctx).request("/sdk/sms", r -> requestSmsCode(ctx, r, button), "phone", phone);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T find(String idName) {
+        return (T) rootView.findViewById(ResourceUtil.getResId(rootView.getContext(), "id", idName));
+    }
+
+    /** Gives the view its click tag and the activity as its listener. */
+    protected void tag(String idName, int tag, View.OnClickListener listener) {
+        View view = find(idName);
+        view.setTag(tag);
+        view.setOnClickListener(listener);
+    }
+
+    protected static String text(TextView view) {
+        return view.getText().toString().trim();
     }
 }

@@ -1,0 +1,18 @@
+package cn.draritro.sdk.ui;
+
+import android.content.Context;
+import android.widget.EditText;
+
+/**
+ * Changes the password: the old one, then the new one.
+ */
+public class PasswordAmendView extends BaseAccountView {
+    public PasswordAmendView(Context context) {
+        super(context);
+        form();
+        final EditText old = show("kkk_form_input1", "原密码");
+        final EditText password = show("kkk_form_input2", "新密码(6-20位字母或数字)");
+        show("kkk_form_submit", "确认修改").setOnClickListener(v -> submit("/sdk/password", "密码修改成功",
+                "old_password", text(old), "new_password", text(password)));
+    }
+}

@@ -1,0 +1,34 @@
+package cn.draritro.sdk.ui;
+
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.TextView;
+
+/**
+ * Shows and sets the user's daily recharge limit in yuan, which the charge check applies.
+ */
+public class RechargeLimitView extends BaseAccountView {
+    private final TextView info;
+
+    public RechargeLimitView(Context context) {
+        super(context);
+        form();
+        info = show("kkk_form_text", "");
+        final EditText limit = show("kkk_form_input1", "每日充值限额(元)");
+        show("kkk_form_submit", "设置").setOnClickListener(v -> submit("/sdk/recharge_limit", "限额已设置",
+                "limit", text(limit)));
+        refreshView();
+    }
+
+    @Override
+    public void refreshView() {
+        int limit = getAccountActivity().userInfo.getRechargeLimit();
+        info.setText(limit == 0 ? "尚未设置每日充值限额" : "当前每日充值限额: " + limit + "元");
+    }
+
+    @Override
+    protected void onReply(String result) {
+        refreshView();
+        super.onReply(result);
+    }
+}
