@@ -35,7 +35,8 @@ import javax.imageio.ImageIO;
 /**
  * STAND-IN for the platform's sign-in and billing server: a small in-memory HTTP server on
  * 127.0.0.1 answering the requests of ActionOwner (replies sealed with the response cipher),
- * ReportManager and CallbackHelper (plain JSON), and serving /sdk/notice.json, /sdk/update.json and
+ * ReportManager and CallbackHelper (plain JSON: a channel login of a platform user with its token keeps
+ * the user's uid, another channel user gets a platform uid of its own), and serving /sdk/notice.json, /sdk/update.json and
  * plain icons. Orders stay unpaid unless a test's own call marks them paid (markPaid).
  */
 public class PlatformServer {
@@ -288,6 +289,14 @@ public class PlatformServer {
             case "/common/channel_login":
                 if (p.getOrDefault("channel_uid", "").isEmpty() || p.getOrDefault("channel", "").isEmpty()) {
                     return fail(1, "会话校验失败");
+                }
+                JSONObject session = new JSONObject(p.getOrDefault("session", "").isEmpty() ? "{}" : p.get("session"));
+                for (Map<String, String> account : accounts.values()) {
+                    String token = account.get("token");
+                    if (account.get("uid").equals(p.get("channel_uid")) && token != null
+                            && (token.equals(p.get("token")) || token.equals(session.optString("sign")))) {
+                        return new JSONObject().put("code", 0).put("uid", account.get("uid")).toString();
+                    }
                 }
                 String key = p.get("channel") + ":" + p.get("channel_uid");
                 if (!channelUsers.containsKey(key)) {

@@ -40,29 +40,36 @@ public abstract class SdkTest {
     public void freshProcess() throws Exception {
         server = new PlatformServer();
         System.setProperty("sdk.server", server.base);
+        String impl = "cn.draritro.commonsdk.impl.";
         for (String name : new String[] {"cn.draritro.sdk.KkkService", "cn.draritro.sdk.api.ActionOwner",
                 "cn.draritro.sdk.storage.EntryStore", "cn.draritro.sdk.util.SoundPlayer",
                 "cn.draritro.sdk.SdkCenterManger", "cn.draritro.sdk.ui.floatview.FloatViewManager",
                 "cn.draritro.commonsdk.entry.CommonBackLoginInfo", "cn.draritro.commonsdk.api.ReportManager",
-                "cn.draritro.commonsdk.impl.UcSdk"}) {
-            Class<?> type;
-            try {
-                type = Class.forName(name);
-            } catch (ClassNotFoundException e) {
-                continue;
-            }
-            for (Field field : type.getDeclaredFields()) {
+                impl + "UcSdk", impl + "BaseSdkImpl", impl + "SamsungSdkAdapter", impl + "SamsungYxSdkAdapter",
+                impl + "ShouMengSdkAdapter", impl + "TianWanSdk", impl + "LetvSdkAdapter", impl + "MangoSdkAdapter",
+                impl + "LbSdkAdapter", impl + "ChSdkImpl", impl + "CcPaySdkImpl", impl + "JiubangSdkAdapter",
+                "com.chsdk.api.CHSdk", "com.lion.ccpay.sdk.CCPaySdk", "cn.uc.gamesdk.UCGameSdk", "com.tmgame.TMGameSDK",
+                "com.iapppay.sdk.main.IAppPay", "com.baidu.fy.cps.BDCpsSDK", "com.hunantv.imgo.activity.sdk.HunanTVSDK",
+                "com.le.legamesdk.LeGameSDK", "com.lb.sdk.LBSDK", "com.qq5sdk.api.QQ5Sdk", "com.jiubang.game2324.Game2324Sdk",
+                "com.sdklm.shoumeng.sdk.game.ShouMengSDKManager", "com.tencent.tauth.Tencent",
+                "com.tencent.unipay.plugsdk.UnipayPlugAPI"}) {
+            for (Field field : Class.forName(name).getDeclaredFields()) {
                 int mod = field.getModifiers();
-                if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && !field.getType().isPrimitive()
-                        && field.getType() != String.class) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                } else if (Modifier.isStatic(mod) && field.getType() == boolean.class) {
-                    field.setAccessible(true);
+                field.setAccessible(true);
+                if (!Modifier.isStatic(mod)) {
+                    continue;
+                } else if (Modifier.isFinal(mod)) {
+                    if (field.get(null) instanceof java.util.List) {
+                        ((java.util.List<?>) field.get(null)).clear();
+                    }
+                } else if (field.getType() == boolean.class) {
                     field.set(null, false);
+                } else if (!field.getType().isPrimitive()) {
+                    field.set(null, null);
                 }
             }
         }
+        cn.draritro.sdk.api.ActionOwner.configKey = "";
         cn.draritro.sdk.KkkService.notice = new cn.draritro.sdk.entry.EntryInfo();
     }
 

@@ -21,6 +21,7 @@ import cn.draritro.sdk.api.LoginCallBack;
 import com.baidu.fy.cps.AccountInfo;
 import com.baidu.fy.cps.BDCpsSDK;
 import com.baidu.fy.cps.BDCpsSettings;
+import com.baidu.fy.cps.CpsCallBack;
 import com.baidu.fy.cps.OrderInfo;
 
 import java.util.HashMap;

@@ -46,7 +46,7 @@ class BdLoginCallback implements LoginCallBack {
 
                 CommonBackLoginInfo.getInstance().setSessionData(jsonObject);
                 CommonBackLoginInfo.getInstance().hasCheck = true;
-                CallbackHelper.onLoginSuccess(bcCpsSdk.activity, bcCpsSdk.uid, "", bcCpsSdk.channelName,
+                CallbackHelper.loginSuccess(bcCpsSdk.activity, bcCpsSdk.uid, "", bcCpsSdk.channelName,
                         bcCpsSdk.callBack);
                 bcCpsSdk.reportLogin();
 

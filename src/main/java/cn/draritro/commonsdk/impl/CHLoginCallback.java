@@ -20,7 +20,7 @@ class CHLoginCallback implements LoginCallBack {
     @Override
     public void failed(String arg0) {
         // 失败
-        CallbackHelper.onLoginFailed(channelSdk.activity, channelSdk.callBack, -1);
+        CallbackHelper.loginFailed(channelSdk.activity, channelSdk.callBack, -1);
     }
 
     @Override
@@ -41,7 +41,7 @@ class CHLoginCallback implements LoginCallBack {
             CommonBackLoginInfo.getInstance().setSessionData(jsonObject);
             CommonBackLoginInfo.getInstance().hasCheck = true;
             CommonBackLoginInfo.getInstance().channelToken = arg2;
-            CallbackHelper.onLoginSuccess(channelSdk.activity, channelSdk.userId, channelSdk.userId, "ch",
+            CallbackHelper.loginSuccess(channelSdk.activity, channelSdk.userId, channelSdk.userId, "ch",
                     channelSdk.callBack);
 
         } catch (JSONException e) {
@@ -53,6 +53,6 @@ class CHLoginCallback implements LoginCallBack {
     @Override
     public void exit() {
         // 点击退出
-        CallbackHelper.onLoginFailed(channelSdk.activity, channelSdk.callBack, -1);
+        CallbackHelper.loginFailed(channelSdk.activity, channelSdk.callBack, -1);
     }
 }

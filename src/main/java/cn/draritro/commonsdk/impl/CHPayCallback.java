@@ -14,12 +14,12 @@ class CHPayCallback implements PayCallBack {
     @Override
     public void success(String arg0) {
         // 支付成功
-        CallbackHelper.onPayFinished(channelSdk.callBack, 0);
+        CallbackHelper.payResult(channelSdk.callBack, 0);
     }
 
     @Override
     public void failed(String arg0) {
         // 支付失败
-        CallbackHelper.onPayFinished(channelSdk.callBack, -2);
+        CallbackHelper.payResult(channelSdk.callBack, -2);
     }
 }

@@ -7,7 +7,7 @@ import com.chsdk.api.SwitchAccountCallBack;
 
 class CHSwitchAccountCallback implements SwitchAccountCallBack {
 
-    private final ChSdkImpl channelSdk;
+    final ChSdkImpl channelSdk;
     private final Activity activity;
 
     CHSwitchAccountCallback(ChSdkImpl channelSdk, Activity activity) {

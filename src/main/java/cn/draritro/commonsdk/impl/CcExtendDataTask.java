@@ -23,7 +23,7 @@ class CcExtendDataTask implements Runnable {
         //和handler有关的代码
         Looper.prepare();
 
-        ReportManager.getInstance(activity).uploadExtendData(CommonBackLoginInfo.getInstance().userId,
+        ReportManager.getInstance(activity).reportExtendData(CommonBackLoginInfo.getInstance().userId,
                 commonSdkExtendData, "", "ccpay");
         Looper.loop();
     }

@@ -15,18 +15,18 @@ class CcLoginCallback implements OnLoginCallBack {
     public void onLoginSuccess(String uid, String userName, String keycode) {
         //登陆成功
         ccPaySdkImpl.uid = uid;
-        CallbackHelper.onLoginSuccess(ccPaySdkImpl.activity, ccPaySdkImpl.uid, keycode, "ccpay", ccPaySdkImpl.callBack);
+        CallbackHelper.loginSuccess(ccPaySdkImpl.activity, ccPaySdkImpl.uid, keycode, "ccpay", ccPaySdkImpl.callBack);
     }
 
     @Override
     public void onLoginFail() {
         //登陆失败
-        CallbackHelper.onLoginFailed(ccPaySdkImpl.activity, ccPaySdkImpl.callBack, -1);
+        CallbackHelper.loginFailed(ccPaySdkImpl.activity, ccPaySdkImpl.callBack, -1);
     }
 
     @Override
     public void onLoginCancel() {
         //登陆取消
-        CallbackHelper.onLoginFailed(ccPaySdkImpl.activity, ccPaySdkImpl.callBack, -1);
+        CallbackHelper.loginFailed(ccPaySdkImpl.activity, ccPaySdkImpl.callBack, -1);
     }
 }

@@ -16,12 +16,12 @@ class CcPayCallback implements OnPayListener {
         // 200 视为成功，201~203 视为未完成，其余不回调
         switch (resultCode) {
             case 200:
-                CallbackHelper.onPayFinished(ccPaySdkImpl.callBack, 0);
+                CallbackHelper.payResult(ccPaySdkImpl.callBack, 0);
                 break;
             case 201:
             case 202:
             case 203:
-                CallbackHelper.onPayFinished(ccPaySdkImpl.callBack, -1);
+                CallbackHelper.payResult(ccPaySdkImpl.callBack, -1);
                 break;
         }
     }

@@ -14,16 +14,16 @@ class CcSwitchLoginCallback implements OnLoginCallBack {
     @Override
     public void onLoginSuccess(String uid, String userName, String token) {
         ccPaySdkImpl.uid = uid;
-        CallbackHelper.onLoginSuccess(ccPaySdkImpl.activity, ccPaySdkImpl.uid, token, "ccpay", ccPaySdkImpl.callBack);
+        CallbackHelper.loginSuccess(ccPaySdkImpl.activity, ccPaySdkImpl.uid, token, "ccpay", ccPaySdkImpl.callBack);
     }
 
     @Override
     public void onLoginFail() {
-        CallbackHelper.onLoginFailed(ccPaySdkImpl.activity, ccPaySdkImpl.callBack, -1);
+        CallbackHelper.loginFailed(ccPaySdkImpl.activity, ccPaySdkImpl.callBack, -1);
     }
 
     @Override
     public void onLoginCancel() {
-        CallbackHelper.onLoginFailed(ccPaySdkImpl.activity, ccPaySdkImpl.callBack, -1);
+        CallbackHelper.loginFailed(ccPaySdkImpl.activity, ccPaySdkImpl.callBack, -1);
     }
 }

@@ -43,7 +43,7 @@ class JiubangLoginCallback implements LoginCallBack {
 				CommonBackLoginInfo.getInstance().hasCheck = true;
 				// Success is reported inside the try. After a JSONException neither success nor
 				// failure is reported.
-				CallbackHelper.channelLoginSuccess(activity, token, "", "3g",
+				CallbackHelper.loginSuccess(activity, token, "", "3g",
 						owner.callBack);
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -69,7 +69,7 @@ public class LbSdkAdapter implements ActivitySdkApi, ChannelSdk, ExtendSdk {
 	}
 
 	@Override
-	public void reLogin(Activity context, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity context, CommonSdkLoginInfo loginInfo) {
 		login(context, loginInfo);
 		
 	}
@@ -78,7 +78,7 @@ public class LbSdkAdapter implements ActivitySdkApi, ChannelSdk, ExtendSdk {
 	 * 开始支付时调用
 	 */
 	@Override
-	public void charge(Activity context, CommonSdkChargeInfo info) {
+	public void pay(Activity context, CommonSdkChargeInfo info) {
 		this.activity = context;
 		String productName = info.getProductName(); 
 		// A null description falls back to the product name.
@@ -102,12 +102,12 @@ public class LbSdkAdapter implements ActivitySdkApi, ChannelSdk, ExtendSdk {
 	}
 
 	@Override
-	public String getChargeOrderInfo(CommonSdkChargeInfo info, Activity context) {
+	public String requestOrder(CommonSdkChargeInfo info, Activity context) {
 		return null;
 	}
 
 	@Override
-	public boolean showExitView(Activity context) {
+	public boolean onBackPressed(Activity context) {
 		this.activity = context;
 		// Returns false, showing nothing, when the channel does not support "exit".
 		boolean isSupportExit = false;
@@ -126,29 +126,27 @@ public class LbSdkAdapter implements ActivitySdkApi, ChannelSdk, ExtendSdk {
 	}
 	
 	@Override
-	public boolean showUserCenter(Activity callBack) {
+	public boolean hasPersonalCenter(Activity callBack) {
 		this.activity = callBack;
 		return false;
 	}
 
 	@Override
-	public void setDebugMode(boolean debug) {
+	public void setDebug(boolean debug) {
 		
 	}
 
-	@Override
 	public boolean showFloatMenu(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public void setResumed(Activity context, boolean enable) {
+	public void onFocusChanged(Activity context, boolean enable) {
 		this.activity = context;
 		
 	}
 
-	@Override
 	public boolean logout(Activity activity) {
 		this.activity = activity;
 		// The result arrives in LbSdkListener.onLogout.
@@ -157,7 +155,7 @@ public class LbSdkAdapter implements ActivitySdkApi, ChannelSdk, ExtendSdk {
 	}
 
 	@Override
-	public void destroy(Activity context) {
+	public void onDestroy(Activity context) {
 		this.activity = context;
 		LBSDK.getInstance().onDestroy();
 	}
@@ -247,13 +245,22 @@ public class LbSdkAdapter implements ActivitySdkApi, ChannelSdk, ExtendSdk {
 	/*************************上报数据****************************/
 	
 	@Override
-	public void onCreateRole(Activity activity, CommonSdkExtendData extendData) {
+	public void onRoleCreate(Activity activity, CommonSdkExtendData extendData) {
 		submitUserData2(4, extendData);
 	}
 
 	@Override
-	public void onRoleLevelUp(Activity activity, CommonSdkExtendData extendData) {
+	public void updateRoleLevel(Activity activity, CommonSdkExtendData extendData) {
 		submitUserData2(5, extendData);
 	}
-	
+
+	@Override
+	public boolean hasQuickLogin(Activity activity) {
+		return false;
+	}
+
+	@Override
+	public boolean hasAccountCenter(Activity activity) {
+		return false;
+	}
 }

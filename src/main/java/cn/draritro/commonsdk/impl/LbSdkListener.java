@@ -68,7 +68,7 @@ class LbSdkListener implements ILBSDKListener {
 				CommonBackLoginInfo.getInstance().setSessionData(session);
 				CommonBackLoginInfo.getInstance().hasCheck = true;
 				
-				CallbackHelper.channelLoginSuccess(adapter.activity, LbSdkAdapter.uid, adapter.username, adapter.channelName, adapter.callBack);
+				CallbackHelper.loginSuccess(adapter.activity, LbSdkAdapter.uid, adapter.username, adapter.channelName, adapter.callBack);
 				
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -62,11 +62,12 @@ public class LetvSdkAdapter implements ChannelSdk {
 	@Override
 	public void login(Activity context, CommonSdkLoginInfo info) {
 		currentActivity = context;
+		sessionStartTime = System.currentTimeMillis();
 		letvSdkInstance.doLogin(context, loginCallback, false);
 	}
 
 	@Override
-	public void reLogin(Activity context, CommonSdkLoginInfo info) {
+	public void switchAccount(Activity context, CommonSdkLoginInfo info) {
 		currentActivity = context;
 		// loginUserId is set only by a successful login. With it, doLogin gets true as its last
 		// argument; without it this falls back to a plain login.
@@ -80,7 +81,7 @@ public class LetvSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void charge(Activity context, CommonSdkChargeInfo info) {
+	public void pay(Activity context, CommonSdkChargeInfo info) {
 		currentActivity = context;
 		LePayInfo payInfo = new LePayInfo();
 		// accessToken and letvUserId are set only by LetvLoginCallback on success. Before that
@@ -107,13 +108,13 @@ public class LetvSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public String getChargeOrderInfo(CommonSdkChargeInfo info, Activity context) {
+	public String requestOrder(CommonSdkChargeInfo info, Activity context) {
 		
 		return null;
 	}
 
 	@Override
-	public boolean showExitView(Activity context) {
+	public boolean onBackPressed(Activity context) {
 		currentActivity = context;
 		// Returns true at once. The user's choice arrives later through LetvExitCallback.
 		letvSdkInstance.onExit(context, exitCallback);
@@ -121,25 +122,24 @@ public class LetvSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean showUserCenter(Activity callBack) {
+	public boolean hasPersonalCenter(Activity callBack) {
 		currentActivity = callBack;
 		return false;
 	}
 
 	@Override
-	public void setDebugMode(boolean debug) {
+	public void setDebug(boolean debug) {
 		
 		
 	}
 
-	@Override
 	public boolean showFloatMenu(Activity activity) {
 		currentActivity = activity;
 		return false;
 	}
 
 	@Override
-	public void setResumed(Activity activity, boolean enable) {
+	public void onFocusChanged(Activity activity, boolean enable) {
 		currentActivity = activity;
 		if (enable) {
 			letvSdkInstance.onResume(currentActivity);
@@ -149,13 +149,12 @@ public class LetvSdkAdapter implements ChannelSdk {
 		
 	}
 
-	@Override
 	public boolean logout(Activity activity) {
 		return true;
 	}
 
 	@Override
-	public void destroy(Activity context) {
+	public void onDestroy(Activity context) {
 		// Uses the stored currentActivity, not the context passed in.
 		letvSdkInstance.onDestory(currentActivity);
 		letvSdkInstance = null;
@@ -169,5 +168,15 @@ public class LetvSdkAdapter implements ChannelSdk {
 			new Thread(new LetvExtendDataRunnable(this, context, extendData)).start();
 		}
 		
+	}
+
+	@Override
+	public boolean hasQuickLogin(Activity activity) {
+		return false;
+	}
+
+	@Override
+	public boolean hasAccountCenter(Activity activity) {
+		return false;
 	}
 }

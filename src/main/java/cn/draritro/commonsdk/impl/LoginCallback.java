@@ -2,6 +2,7 @@ package cn.draritro.commonsdk.impl;
 
 import android.widget.Toast;
 
+import cn.draritro.commonsdk.util.CallbackHelper;
 import cn.draritro.commonsdk.util.LogUtil;
 
 import com.tmgame.TMCallBackListener;
@@ -23,6 +24,8 @@ class LoginCallback implements TMCallBackListener {
             sdk.loginName = TMGameSDK.defaultSDK().getClientInfo().getLoginName();
             sdk.loginKey = TMGameSDK.defaultSDK().getClientInfo().getLoginKey();
             LogUtil.log("获得登录用户名:" + sdk.loginName);
+            TianWanSdk.userId = sdk.loginName;
+            CallbackHelper.loginSuccess(sdk.activity, sdk.loginName, sdk.loginKey, "tianwan", sdk.callBack);
         } else {
             sdk.notifyLoginFailed();
         }

@@ -45,11 +45,13 @@ public class MangoSdkAdapter implements ChannelSdk {
 		appKey = PhoneInfoUtil.getAppkey(context);
 		sdkInstance = HunanTVSDK.getInstance();
 		sdkInstance.init(context, appId, appKey);
+		callBack.initOnFinish("初始化成功", 0);
 	}
 
 	@Override
 	public void login(Activity context, CommonSdkLoginInfo loginInfo) {
 		this.activity = context;
+		sessionStartTime = System.currentTimeMillis();
 		sdkInstance.login(context, new MangoLoginCallback(this));
 	}
 	
@@ -68,7 +70,7 @@ public class MangoSdkAdapter implements ChannelSdk {
 			session.put("game_id", PhoneInfoUtil.getGameId(activity));
 			CommonBackLoginInfo.getInstance().setSessionData(session);
 			CommonBackLoginInfo.getInstance().hasCheck = true;
-			CallbackHelper.channelLoginSuccess(activity, uid, uid, channelName, callBack);
+			CallbackHelper.loginSuccess(activity, uid, uid, channelName, callBack);
 		} catch (JSONException e1) {
 			// After a JSONException no login result is reported.
 			e1.printStackTrace();
@@ -76,7 +78,7 @@ public class MangoSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void reLogin(Activity context, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity context, CommonSdkLoginInfo loginInfo) {
 		this.activity = context;
 		// The result of the account switch is not handled here.
 		sdkInstance.switchAccount(context);
@@ -84,7 +86,7 @@ public class MangoSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void charge(Activity context, CommonSdkChargeInfo info) {
+	public void pay(Activity context, CommonSdkChargeInfo info) {
 		this.activity = context;
 		PaymentInfo paymentInfo = new PaymentInfo();
 		// The amount is passed unscaled, while the Letv and LB adapters divide it by 100.
@@ -104,37 +106,36 @@ public class MangoSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public String getChargeOrderInfo(CommonSdkChargeInfo info, Activity context) {
+	public String requestOrder(CommonSdkChargeInfo info, Activity context) {
 		return null;
 	}
 
 	@Override
-	public boolean showExitView(Activity context) {
+	public boolean onBackPressed(Activity context) {
 		this.activity = context;
 		// Returns true without showing any dialog.
 		return true;
 	}
 
 	@Override
-	public boolean showUserCenter(Activity callBack) {
+	public boolean hasPersonalCenter(Activity callBack) {
 		this.activity = callBack;
 		return false;
 	}
 
 	@Override
-	public void setDebugMode(boolean debug) {
+	public void setDebug(boolean debug) {
 		
 		
 	}
 
-	@Override
 	public boolean showFloatMenu(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public void setResumed(Activity activity, boolean enable) {
+	public void onFocusChanged(Activity activity, boolean enable) {
 		this.activity = activity;
 		if (enable) {
 			sdkInstance.onResume(activity);
@@ -144,7 +145,6 @@ public class MangoSdkAdapter implements ChannelSdk {
 		
 	}
 
-	@Override
 	public boolean logout(Activity activity) {
 		this.activity = activity;
 		sdkInstance.logout(activity, new MangoLogoutCallback(this));
@@ -152,7 +152,7 @@ public class MangoSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void destroy(Activity context) {
+	public void onDestroy(Activity context) {
 		sdkInstance.onDestory(context);
 		
 	}
@@ -164,5 +164,14 @@ public class MangoSdkAdapter implements ChannelSdk {
 			new Thread(new MangoExtendDataRunnable(this, context, extendData)).start();
 		}
 	}
-	
+
+	@Override
+	public boolean hasQuickLogin(Activity activity) {
+		return false;
+	}
+
+	@Override
+	public boolean hasAccountCenter(Activity activity) {
+		return false;
+	}
 }

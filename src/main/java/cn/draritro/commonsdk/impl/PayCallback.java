@@ -18,11 +18,11 @@ class PayCallback implements TMCallBackListener {
         TMLogger.d(getClass(), ("充值返回值statuscode:" + statusCode));
         if (statusCode == 100) {
             //充值成功
-            CallbackHelper.onChargeResult(sdk.callBack, 0);
+            CallbackHelper.payResult(sdk.callBack, 0);
             LogUtil.log("充值成功");
         } else if (statusCode == 101) {
             //充值失败
-            CallbackHelper.onChargeResult(sdk.callBack, -2);
+            CallbackHelper.payResult(sdk.callBack, -2);
             LogUtil.log("充值失败");
         }
     }

@@ -34,7 +34,7 @@ class QQ5EnterGameTask implements Runnable{
 		Looper.prepare();
 		long curTime = System.currentTimeMillis();
 		long loginTime = (curTime - CommonSdkCore.loginTime) / 1000;
-		ReportManager.getInstance(activity).report(CommonBackLoginInfo.getInstance().userId, extendData, loginTime + "", "szmy");
+		ReportManager.getInstance(activity).reportExtendData(CommonBackLoginInfo.getInstance().userId, extendData, loginTime + "", "szmy");
 		PhoneInfoUtil.isFirst = true;
 		QQ5Sdk.getInstance().enterGame(extendData.getServceId(), extendData.getServceName(), extendData.getRoleId(),
 				extendData.getRoleName(), extendData.getRoleLevel(), new QQ5EnterGameCallBack(this));

@@ -35,7 +35,7 @@ class QqLoginListener implements IUiListener {
             UnipaySdkHolder.userInfo.pf = jo.getString("pf");
             UnipaySdkHolder.userInfo.pkey = jo.getString("pfkey");
             UnipaySdkHolder.userInfo.openid = jo.getString("openid");
-            CallbackHelper.onLoginSuccess(sdk.activity, UnipaySdkHolder.userInfo.uid, "", UnipaySdkHolder.channel, sdk.callBack);
+            CallbackHelper.loginSuccess(sdk.activity, UnipaySdkHolder.userInfo.uid, "", UnipaySdkHolder.channel, sdk.callBack);
         } catch (JSONException e) {
             e.printStackTrace();
             sdk.onLoginResult(-1);

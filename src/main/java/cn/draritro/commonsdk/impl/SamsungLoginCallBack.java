@@ -43,7 +43,7 @@ class SamsungLoginCallBack implements LoginCallBack{
 				e.printStackTrace();
 			}
 		} else {
-			CallbackHelper.loginFail(owner.activity, owner.callback, -1);
+			CallbackHelper.loginFailed(owner.activity, owner.callback, -1);
 		}
 	
 	}

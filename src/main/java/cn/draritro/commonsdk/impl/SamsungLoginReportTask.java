@@ -28,7 +28,7 @@ class SamsungLoginReportTask implements Runnable{
 		Looper.prepare();
 		long curTime = System.currentTimeMillis();
 		long loginTime = (curTime - SamsungSdkAdapter.loginTime) / 1000;
-		ReportManager.getInstance(activity).report(SamsungSdkAdapter.uid, extendData, loginTime + "", "samsung");
+		ReportManager.getInstance(activity).reportExtendData(SamsungSdkAdapter.uid, extendData, loginTime + "", "samsung");
 		PhoneInfoUtil.isFirst = true;
 		Looper.loop();
 	}

@@ -41,7 +41,7 @@ class SamsungReloginCallBack implements LoginCallBack{
 				e.printStackTrace();
 			}
 		} else {
-			CallbackHelper.loginFail(owner.activity, owner.callback, -1);
+			CallbackHelper.loginFailed(owner.activity, owner.callback, -1);
 		}
 	}
 

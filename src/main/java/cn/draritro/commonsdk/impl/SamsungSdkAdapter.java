@@ -77,7 +77,7 @@ public class SamsungSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void charge(Activity activity, CommonSdkChargeInfo chargeInfo) {
+	public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
 		this.activity = activity;
 		productId = Integer.parseInt(chargeInfo.getProductId());
 
@@ -104,19 +104,19 @@ public class SamsungSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public String getOrderInfo(CommonSdkChargeInfo chargeInfo, Activity activity) {
+	public String requestOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
 		return null;
 
 	}
 
 	@Override
-	public boolean exit(Activity activity) {
+	public boolean onBackPressed(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean showPersonView(Activity activity) {
+	public boolean hasPersonalCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -127,25 +127,23 @@ public class SamsungSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void reLogin(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		SdkCenterManger.getInstance().showReloginView(activity, new SamsungReloginCallBack(this));
 	}
 
-	@Override
 	public boolean showHelpView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
-	@Override
 	public void controlFlowView(Activity activity, boolean isLand) {
 		this.activity = activity;
 		SdkCenterManger.getInstance().controlFlowView(activity, false);
 	}
 
 	@Override
-	public void destroy(Activity activity) {
+	public void onDestroy(Activity activity) {
 		this.activity = activity;
 	}
 
@@ -156,9 +154,22 @@ public class SamsungSdkAdapter implements ChannelSdk {
 		}
 	}
 
-	@Override
 	public boolean logout(Activity activity) {
 		this.activity = activity;
 		return false;
+	}
+
+	@Override
+	public boolean hasQuickLogin(Activity activity) {
+		return false;
+	}
+
+	@Override
+	public boolean hasAccountCenter(Activity activity) {
+		return false;
+	}
+
+	@Override
+	public void onFocusChanged(Activity activity, boolean hasFocus) {
 	}
 }

@@ -26,7 +26,7 @@ class SamsungYxLoginCallBack implements ILoginResultCallback{
 		Map<String, String> respResult = IAppPayOrderUtils.checkLoginResult(responseMap, owner.loginKey);
 		LogUtil.log("三星游戏startLogin.onSuccess");
 		if (respResult == null || respResult.isEmpty()) {
-			CallbackHelper.loginFail(owner.activity, owner.callback, -1);
+			CallbackHelper.loginFailed(owner.activity, owner.callback, -1);
 		} else {
 			SamsungYxSdkAdapter.uid = responseMap.get("iapppayUserid");
 			CallbackHelper.loginSuccess(owner.activity, SamsungYxSdkAdapter.uid, 
@@ -37,13 +37,13 @@ class SamsungYxLoginCallBack implements ILoginResultCallback{
 	@Override
 	public void onFaild(String errorCode, String errorMessage) {
 		LogUtil.log("三星游戏startLogin.onFaild"+ "  errorCode="+errorCode + " errorMessage="+errorMessage);
-		CallbackHelper.loginFail(owner.activity, owner.callback, -1);
+		CallbackHelper.loginFailed(owner.activity, owner.callback, -1);
 	}
 
 	@Override
 	public void onCanceled() {
 		LogUtil.log("三星游戏startLogin.onCanceled");
-		CallbackHelper.loginFail(owner.activity, owner.callback, -1);
+		CallbackHelper.loginFailed(owner.activity, owner.callback, -1);
 	}
 	
 }

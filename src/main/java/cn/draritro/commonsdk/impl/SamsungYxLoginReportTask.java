@@ -28,7 +28,7 @@ class SamsungYxLoginReportTask implements Runnable{
 		Looper.prepare();
 		long curTime = System.currentTimeMillis();
 		long loginTime = (curTime - SamsungYxSdkAdapter.loginTime) / 1000;
-		ReportManager.getInstance(activity).report(SamsungYxSdkAdapter.uid, extendData, loginTime + "", "samsungyx");
+		ReportManager.getInstance(activity).reportExtendData(SamsungYxSdkAdapter.uid, extendData, loginTime + "", "samsungyx");
 		PhoneInfoUtil.isFirst = true;
 		Looper.loop();
 	}

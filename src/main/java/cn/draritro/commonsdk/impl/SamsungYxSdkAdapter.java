@@ -64,7 +64,7 @@ public class SamsungYxSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void charge(Activity activity, CommonSdkChargeInfo chargeInfo) {
+	public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
 		this.activity = activity;
 		productId =  Integer.parseInt(chargeInfo.getProductId());
 		String productName = ChargeInfoHelper.getProductName(chargeInfo);
@@ -91,19 +91,19 @@ public class SamsungYxSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public String getOrderInfo(CommonSdkChargeInfo chargeInfo, Activity activity){
+	public String requestOrder(CommonSdkChargeInfo chargeInfo, Activity activity){
 		return null;
 		
 	}
 
 	@Override
-	public boolean exit(Activity activity) {
+	public boolean onBackPressed(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean showPersonView(Activity activity) {
+	public boolean hasPersonalCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -114,25 +114,23 @@ public class SamsungYxSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void reLogin(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		uid = null;
 		login(activity, loginInfo);
 	}
 
-	@Override
 	public boolean showHelpView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
-	@Override
 	public void controlFlowView(Activity activity, boolean isLand) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void destroy(Activity activity) {
+	public void onDestroy(Activity activity) {
 		this.activity = activity;
 		
 	}
@@ -144,9 +142,22 @@ public class SamsungYxSdkAdapter implements ChannelSdk {
 		}
 	}
 
-	@Override
 	public boolean logout(Activity activity) {
 		this.activity = activity;
 		return false;
+	}
+
+	@Override
+	public boolean hasQuickLogin(Activity activity) {
+		return false;
+	}
+
+	@Override
+	public boolean hasAccountCenter(Activity activity) {
+		return false;
+	}
+
+	@Override
+	public void onFocusChanged(Activity activity, boolean hasFocus) {
 	}
 }

@@ -102,7 +102,6 @@ public class ShouMengSdkAdapter implements ChannelSdk, ExtendSdk{
 		public void onLoginResult(int code, String message) {
 			LogUtil.log("onLoginResult   arg0:" + code + "    arg1:" + message);
 			
-			String uid = "";
 			String token = "";
 			String sign = "";
 			if (code == 0) { // 登录成功
@@ -120,11 +119,11 @@ public class ShouMengSdkAdapter implements ChannelSdk, ExtendSdk{
 					CallbackHelper.loginSuccess(activity, uid, "", channelName, callback);
 				} catch (JSONException e) {
 					e.printStackTrace();
-					CallbackHelper.loginFail(activity, callback, -1);
+					CallbackHelper.loginFailed(activity, callback, -1);
 				}
 				
 			} else { // 登录失败
-				CallbackHelper.loginFail(activity, callback, -1);
+				CallbackHelper.loginFailed(activity, callback, -1);
 			}
 		}
 
@@ -139,6 +138,7 @@ public class ShouMengSdkAdapter implements ChannelSdk, ExtendSdk{
 	@Override
 	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
+		loginTime = System.currentTimeMillis();
 		SDKLoginInfo sdkLoginInfo = new SDKLoginInfo();
 		sdkLoginInfo.setActivity(activity);
 		ShouMengSDKManager.getInstance(activity).sdkLogin(sdkLoginInfo);
@@ -146,7 +146,7 @@ public class ShouMengSdkAdapter implements ChannelSdk, ExtendSdk{
 	}
 
 	@Override
-	public void charge(Activity activity, CommonSdkChargeInfo chargeInfo) {
+	public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
 		this.activity = activity;
 		SDKPaymentInfo sdkPaymentInfo = new SDKPaymentInfo();
 		sdkPaymentInfo.setCpOrderId(chargeInfo.getOrderId());
@@ -172,20 +172,20 @@ public class ShouMengSdkAdapter implements ChannelSdk, ExtendSdk{
 	}
 
 	@Override
-	public String getOrderInfo(CommonSdkChargeInfo chargeInfo, Activity activity) {
+	public String requestOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
 		return null;
 		
 	}
 
 	@Override
-	public boolean exit(Activity activity) {
+	public boolean onBackPressed(Activity activity) {
 		this.activity = activity;
 		ShouMengSDKManager.getInstance(activity).exit(activity, exitCallback);
 		return true;
 	}
 
 	@Override
-	public boolean showPersonView(Activity activity) {
+	public boolean hasPersonalCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -194,18 +194,16 @@ public class ShouMengSdkAdapter implements ChannelSdk, ExtendSdk{
 	public void setDebug(boolean isTest) {	}
 	
 	@Override
-	public void reLogin(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		login(activity, loginInfo);
 	}
 
-	@Override
 	public boolean showHelpView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
-	@Override
 	public void controlFlowView(Activity activity, boolean isLand) {
 		this.activity = activity;
 		if (isLand) {
@@ -218,7 +216,7 @@ public class ShouMengSdkAdapter implements ChannelSdk, ExtendSdk{
 	}
 
 	@Override
-	public void destroy(Activity activity) {
+	public void onDestroy(Activity activity) {
 		sdkManager.sdkDestroy();
 	}
 
@@ -232,7 +230,7 @@ public class ShouMengSdkAdapter implements ChannelSdk, ExtendSdk{
 					Looper.prepare();
 					long curTime = System.currentTimeMillis();
 					long loginTime = (curTime - ShouMengSdkAdapter.loginTime) / 1000;
-					ReportManager.getInstance(activity).report(ShouMengSdkAdapter.uid, extendData, loginTime + "", "shoumeng");
+					ReportManager.getInstance(activity).reportExtendData(ShouMengSdkAdapter.uid, extendData, loginTime + "", "shoumeng");
 					PhoneInfoUtil.isFirst = true;
 					Looper.loop();
 				}
@@ -241,14 +239,13 @@ public class ShouMengSdkAdapter implements ChannelSdk, ExtendSdk{
 		}
 	}
 	
-	@Override
 	public boolean logout(Activity activity) {
 		ShouMengSDKManager.getInstance(activity).sdkLogout();
 		return true;
 	}
 
 	@Override
-	public void submitRoleInfo(Activity activity, CommonSdkExtendData extendData) {
+	public void onRoleCreate(Activity activity, CommonSdkExtendData extendData) {
 		GameRoleInfo gameRoleInfo = new GameRoleInfo();
 		gameRoleInfo.setCreationTime(extendData.getRoleCTime());
 		gameRoleInfo.setRoleName(extendData.getRoleName());
@@ -257,6 +254,20 @@ public class ShouMengSdkAdapter implements ChannelSdk, ExtendSdk{
 	}
 
 	@Override
-	public void handleExtendData(Activity activity, CommonSdkExtendData extendData) {
+	public void updateRoleLevel(Activity activity, CommonSdkExtendData extendData) {
+	}
+
+	@Override
+	public boolean hasQuickLogin(Activity activity) {
+		return false;
+	}
+
+	@Override
+	public boolean hasAccountCenter(Activity activity) {
+		return false;
+	}
+
+	@Override
+	public void onFocusChanged(Activity activity, boolean hasFocus) {
 	}
 }

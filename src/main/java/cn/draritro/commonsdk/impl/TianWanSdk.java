@@ -71,7 +71,7 @@ public class TianWanSdk implements ChannelSdk {
     }
 
     @Override
-    public void charge(Activity paramActivity, CommonSdkChargeInfo data) {
+    public void pay(Activity paramActivity, CommonSdkChargeInfo data) {
         this.activity = paramActivity;
         doPay(paramActivity, data);
     }
@@ -95,13 +95,13 @@ public class TianWanSdk implements ChannelSdk {
     }
 
     @Override
-    public boolean exit(Activity paramActivity) {
+    public boolean onBackPressed(Activity paramActivity) {
         this.activity = paramActivity;
         return false;
     }
 
     @Override
-    public boolean showUserCenter(Activity paramActivity) {
+    public boolean hasPersonalCenter(Activity paramActivity) {
         this.activity = paramActivity;
         return false;
     }
@@ -118,23 +118,21 @@ public class TianWanSdk implements ChannelSdk {
 
 
     @Override
-    public void reLogin(Activity paramActivity, CommonSdkLoginInfo data) {
+    public void switchAccount(Activity paramActivity, CommonSdkLoginInfo data) {
         this.activity = paramActivity;
         login(paramActivity, data);
     }
 
-    @Override
     public void showFloatView(Activity activity, boolean flag) {
     }
 
-    @Override
     public boolean showForum(Activity paramActivity) {
         this.activity = paramActivity;
         return false;
     }
 
     @Override
-    public void destroy(Activity activity) {
+    public void onDestroy(Activity activity) {
         TMGameSDK.defaultSDK().exitSDK(activity);
     }
 
@@ -146,16 +144,29 @@ public class TianWanSdk implements ChannelSdk {
     }
 
     void notifyLoginFailed() {
-        CallbackHelper.onLoginFailed(this.activity, callBack, -1);
+        CallbackHelper.loginFailed(this.activity, callBack, -1);
     }
 
-    @Override
     public boolean showPause(Activity activity) {
         return false;
     }
 
     @Override
-    public String getOrderExtra(CommonSdkChargeInfo data, Activity activity) {
+    public String requestOrder(CommonSdkChargeInfo data, Activity activity) {
         return null;
+    }
+
+    @Override
+    public boolean hasQuickLogin(Activity activity) {
+        return false;
+    }
+
+    @Override
+    public boolean hasAccountCenter(Activity activity) {
+        return false;
+    }
+
+    @Override
+    public void onFocusChanged(Activity activity, boolean hasFocus) {
     }
 }

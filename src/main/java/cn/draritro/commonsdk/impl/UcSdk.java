@@ -53,7 +53,7 @@ public class UcSdk implements ChannelSdk, ExtendSdk {
     public void init(Activity activity, CommonSdkInitInfo data, CommonSdkCallBack callBack) {
         this.activity = activity;
         UcSdk.callBack = callBack;
-        if (!initialized) {
+        if (!initialized && PhoneInfoUtil.getKeyIdUC(activity) != null) {
             initSdk(activity, null);
         }
         if (PhoneInfoUtil.getKeyIdUC(activity) == null) {
@@ -75,7 +75,7 @@ public class UcSdk implements ChannelSdk, ExtendSdk {
         //调用sdk初始化接口
         String[] appId = PhoneInfoUtil.getKeyIdUC(activity);
         final int cpId = PhoneInfoUtil.getCPID(activity);
-        eventReceiver = new CommonSdkImplUc$1(this, onback, activity);
+        eventReceiver = new UcEventReceiver(this, onback, activity);
         UCGameSdk.defaultSdk().registerSDKEventReceiver(eventReceiver);
         LogUtil.log("init uc registerSDKEventReceiver ");
         final GameParamInfo gpi = new GameParamInfo();
@@ -123,7 +123,7 @@ public class UcSdk implements ChannelSdk, ExtendSdk {
     }
 
     @Override
-    public void charge(Activity paramActivity, CommonSdkChargeInfo data) {
+    public void pay(Activity paramActivity, CommonSdkChargeInfo data) {
         this.activity = paramActivity;
         doPay(paramActivity, data);
 
@@ -183,7 +183,7 @@ public class UcSdk implements ChannelSdk, ExtendSdk {
     }
 
     @Override
-    public boolean exit(Activity activity) {
+    public boolean onBackPressed(Activity activity) {
         this.activity = activity;
         try {
             UCGameSdk.defaultSdk().exit(activity, null);
@@ -194,7 +194,7 @@ public class UcSdk implements ChannelSdk, ExtendSdk {
     }
 
     @Override
-    public boolean showUserCenter(Activity paramActivity) {
+    public boolean hasPersonalCenter(Activity paramActivity) {
         this.activity = paramActivity;
         return false;
     }
@@ -209,7 +209,7 @@ public class UcSdk implements ChannelSdk, ExtendSdk {
     }
 
     @Override
-    public void reLogin(Activity paramActivity, CommonSdkLoginInfo data) {
+    public void switchAccount(Activity paramActivity, CommonSdkLoginInfo data) {
         this.activity = paramActivity;
         try {
             logoutFlag = true;
@@ -219,19 +219,17 @@ public class UcSdk implements ChannelSdk, ExtendSdk {
         }
     }
 
-    @Override
     public boolean showForum(Activity paramActivity) {
         this.activity = paramActivity;
         return false;
     }
 
-    @Override
     public void showFloatView(Activity activity, boolean flag) {
 
     }
 
     @Override
-    public void destroy(Activity activity) {
+    public void onDestroy(Activity activity) {
         UCGameSdk.defaultSdk().unregisterSDKEventReceiver(eventReceiver);
     }
 
@@ -276,28 +274,40 @@ public class UcSdk implements ChannelSdk, ExtendSdk {
         }
     }
 
-    @Override
     public boolean showPause(Activity activity) {
         return false;
     }
 
     @Override
-    public String getOrderExtra(CommonSdkChargeInfo data, Activity activity) {
+    public String requestOrder(CommonSdkChargeInfo data, Activity activity) {
         return null;
     }
 
     @Override
-    public void roleCreate(final Activity paramActivity, final CommonSdkExtendData data) {
+    public void onRoleCreate(final Activity paramActivity, final CommonSdkExtendData data) {
         LogUtil.log("uc roleCreate data:" + data.toString());
         // 创建角色
         new Thread(new UcRoleCreateTask(UcSdk.this, paramActivity, data)).start();
     }
 
     @Override
-    public void roleUpdate(Activity paramActivity, CommonSdkExtendData data) {
+    public void updateRoleLevel(Activity paramActivity, CommonSdkExtendData data) {
         LogUtil.log("uc roleUpdate data:" + data.toString());
         // 角色升级
         new Thread(new UcRoleUpdateTask(UcSdk.this, paramActivity, data)).start();
     }
 
+    @Override
+    public boolean hasQuickLogin(Activity activity) {
+        return false;
+    }
+
+    @Override
+    public boolean hasAccountCenter(Activity activity) {
+        return false;
+    }
+
+    @Override
+    public void onFocusChanged(Activity activity, boolean hasFocus) {
+    }
 }

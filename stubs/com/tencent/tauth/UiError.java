@@ -1,0 +1,19 @@
+package com.tencent.tauth;
+
+/**
+ * STAND-IN: a QQ login error.
+ */
+public class UiError {
+    public final int errorCode;
+    public final String errorMessage;
+
+    public UiError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    @Override
+    public String toString() {
+        return "UiError " + errorCode + ": " + errorMessage;
+    }
+}
