@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * STAND-IN: the UC game SDK. Its events go to the registered receiver. A login's sid is computed from the app; a payment is made only when its sign (sorted params + the app's APP_KEY, MD5) checks out and a test sets paid.
+ * STAND-IN: the UC game SDK. Its events go to the registered receiver. A login's sid is computed from the app; a payment is made only when its sign (MD5 of the sorted params and the app's APP_KEY, without '&') checks out and a test sets paid.
  */
 public class UCGameSdk {
     /** Every call, in order, for the tests to read. */
@@ -70,7 +70,7 @@ public class UCGameSdk {
         Object key = activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
                 PackageManager.GET_META_DATA).metaData.get("APP_KEY");
         StringBuilder md5 = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest((text + String.valueOf(key)).getBytes("UTF-8"))) {
+        for (byte b : MessageDigest.getInstance("MD5").digest((text + String.valueOf(key)).replace("&", "").getBytes("UTF-8"))) {
             md5.append(String.format("%02x", b & 0xff));
         }
         boolean signed = md5.toString().equals(params.get("sign"));
