@@ -186,18 +186,31 @@ public class LoginActivityTest extends SdkTest {
         Intent bind = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(AccountActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals("0", bind.getStringExtra("extend"));
+        AccountActivity page = Robolectric.buildActivity(AccountActivity.class, bind).setup().get();
+        assertEquals(3, shadowOf(page).getResultCode());
+        type(screen(page), R.id.kkk_form_input1, "13800138006");
+        click(screen(page), R.id.kkk_form_code);
+        await(() -> server.codes.containsKey("13800138006") && "验证码发送成功, 请注意查收".equals(toast()));
+        type(screen(page), R.id.kkk_form_input2, server.codes.get("13800138006"));
+        click(screen(page), R.id.kkk_form_submit);
+        await(page::isFinishing);
+        assertEquals(0, shadowOf(page).getResultCode());
+        shadowOf(login).receiveResult(bind, 0, null);
+        click(dialog(), R.id.kkk_dialog_action);
+        assertTrue(login.isFinishing());
 
         login = loginAs(game, "player6", "secret6");
         await(login::isFinishing);
 
         server.bindPhoneTips = 1;
         server.tipsMode = 1;
-        login = loginAs(game, "player6", "secret6");
+        loggedIn("user_name", "player9", "password", "secret9");
+        login = loginAs(game, "player9", "secret9");
         await(() -> dialog().findViewById(R.id.kkk_dialog_bottom).getVisibility() == View.VISIBLE);
         assertEquals("以后再说", dialogText(R.id.kkk_dialog_left));
         click(dialog(), R.id.kkk_dialog_left);
         assertTrue(login.isFinishing());
-        assertEquals(3, logins.size() + 1);
+        assertEquals(3, logins.size());
     }
 
     private LoginActivity loginAs(Activity game, String name, String password) {
