@@ -85,6 +85,7 @@ public class FloatViewTest extends SdkTest {
     @Test
     public void dragPastTheMiddleDocksRightAndIdleCollapsesUntilATap() throws Exception {
         FloatView view = shown();
+        await(() -> view.dotView.getVisibility() == View.INVISIBLE); // the news check has answered
         int width = game.getResources().getDisplayMetrics().widthPixels;
         touch(view, MotionEvent.ACTION_DOWN, 10, 10);
         touch(view, MotionEvent.ACTION_MOVE, width - 20, 300);
