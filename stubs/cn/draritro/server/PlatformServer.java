@@ -1,6 +1,7 @@
 package cn.draritro.server;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -16,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -77,7 +79,12 @@ public class PlatformServer {
         base = "http://127.0.0.1:" + http.getAddress().getPort();
         entries = "[" + entry("1", "热门活动", "hot") + "," + entry("2", "账号", "user") + ","
                 + entry("3", "攻略", "gonglue") + "," + entry("4", "礼包", "package") + "]";
-        http.createContext("/", this::handle);
+        http.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                PlatformServer.this.handle(exchange);
+            }
+        });
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
     }
@@ -233,7 +240,7 @@ public class PlatformServer {
             case "/sdk/pay":
                 boolean paid = paidOrders.contains(p.get("order_id"));
                 if (paid) {
-                    paidToday.merge(user.get("uid"), num(p.get("amount")), Integer::sum);
+                    paidToday.put(user.get("uid"), paidToday.getOrDefault(user.get("uid"), 0) + num(p.get("amount")));
                 }
                 return seal(new JSONObject().put("order_id", "P" + nextId++).put("status", paid ? 1 : 0));
             case "/sdk/bind_phone":
@@ -337,7 +344,13 @@ public class PlatformServer {
 
     private JSONObject user(Map<String, String> account) throws JSONException {
         String id = account.get("id_number");
-        int age = id.isEmpty() ? 0 : 2026 - Integer.parseInt(id.substring(6, 10));
+        int age = 0;
+        if (!id.isEmpty()) {
+            // The birth date is digits 7-14 (yyyyMMdd); the age counts the birthdays passed by today.
+            LocalDate today = LocalDate.now();
+            int born = Integer.parseInt(id.substring(6, 14));
+            age = today.getYear() - born / 10000 - (today.getMonthValue() * 100 + today.getDayOfMonth() < born % 10000 ? 1 : 0);
+        }
         return new JSONObject().put("uid", account.get("uid")).put("user_name", account.get("user_name"))
                 .put("token", account.get("token")).put("age", age)
                 .put("real_name_state", id.isEmpty() ? 0 : 1).put("real_name_result", id.isEmpty() ? 0 : age >= 18 ? 1 : 2)

@@ -36,7 +36,7 @@ public class HunanTVSDK {
             return;
         }
         String uuid = "mg" + Math.abs((appId + activity.getPackageName()).hashCode());
-        callBack.onLoginSuccess(new UserInfo("acc_" + uuid, "芒果玩家", uuid, Integer.toHexString((uuid + "ticket").hashCode())));
+        callBack.onLoginSuccess(new UserInfo("acc_" + uuid, "芒果玩家" + uuid.substring(2), uuid, Integer.toHexString((uuid + "ticket").hashCode())));
     }
 
     public void switchAccount(Activity activity) {
