@@ -63,7 +63,7 @@ class LbSdkListener implements ILBSDKListener {
 				session.put("sign", result.getSign());
 				session.put("channel", adapter.channelName);
 				session.put("game_id", PhoneInfoUtil.getGameId(adapter.activity));
-				// The session is stored before channelLoginSuccess. A JSONException means no login
+				// The session is stored before loginSuccess. A JSONException means no login
 				// result is reported.
 				CommonBackLoginInfo.getInstance().setSessionData(session);
 				CommonBackLoginInfo.getInstance().hasCheck = true;

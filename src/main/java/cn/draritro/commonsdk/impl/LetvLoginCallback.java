@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shared by login and reLogin. On success it stores the user in static and instance fields before
+ * Shared by login and switchAccount. On success it stores the user in static and instance fields before
  * verification.
  */
 class LetvLoginCallback implements LeGameSDK.LoginCallback {
@@ -23,8 +23,8 @@ class LetvLoginCallback implements LeGameSDK.LoginCallback {
 
 	public void onLoginSuccess(LeUserInfo leuserinfo) {
 		if (leuserinfo != null) {
-			// loginUserId is read by reLogin, the message handler and the extend-data report.
-			// letvUserId and accessToken feed charge().
+			// loginUserId is read by switchAccount, the message handler and the extend-data report.
+			// letvUserId and accessToken feed pay().
 			LetvSdkAdapter.loginUserId = leuserinfo.getUserId();
 			adapter.letvUserId = leuserinfo.getUserId();
 			adapter.accessToken = leuserinfo.getAccessToken();

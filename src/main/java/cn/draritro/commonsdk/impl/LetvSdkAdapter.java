@@ -51,7 +51,7 @@ public class LetvSdkAdapter implements ChannelSdk {
 		this.callBack = callBack;
 		appId = PhoneInfoUtil.getRealAppid(context);
 		LogUtil.log("appId = " + appId);
-		// Every other method uses letvSdkInstance, so init must run first. destroy() sets it to
+		// Every other method uses letvSdkInstance, so init must run first. onDestroy() sets it to
 		// null, so calls after destroy need a new init.
 		letvSdkInstance = LeGameSDK.getInstance();
 		letvSdkInstance.onCreate(context, new LetvActionCallback(this));

@@ -40,7 +40,7 @@ public class MangoSdkAdapter implements ChannelSdk {
 	public void init(Activity context, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.activity = context;
 		this.callBack = callBack;
-		// Kept in fields because charge() sends appId and appKey again.
+		// Kept in fields because pay() sends appId and appKey again.
 		appId = PhoneInfoUtil.getAppIdSting(context);
 		appKey = PhoneInfoUtil.getAppkey(context);
 		sdkInstance = HunanTVSDK.getInstance();
@@ -60,7 +60,7 @@ public class MangoSdkAdapter implements ChannelSdk {
 		// loginAccount and nickname stay "" until this runs and are then sent with each payment.
 		loginAccount = userInfo.getLoginaccount();
 		nickname = userInfo.getNickname();
-		// The uuid becomes uid, which is passed to channelLoginSuccess as both id and name.
+		// The uuid becomes uid, which is passed to loginSuccess as both id and name.
 		uid = userInfo.getUuid();
 		JSONObject session = new JSONObject();
 		try {
