@@ -2,6 +2,7 @@ package cn.draritro.example;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -20,7 +21,7 @@ import cn.draritro.sdk.SdkCenterManger;
  * The example game: a button per SDK call a game makes, through the channel adapter named by the
  * intent's "channel" extra (the platform's own channel by default). Each result is printed.
  */
-public class GameActivity extends Activity implements CommonSdkCallBack {
+public class GameActivity extends Activity implements CommonSdkCallBack, View.OnClickListener {
     ChannelSdk channel;
     private TextView log;
     private int orders;
@@ -36,25 +37,15 @@ public class GameActivity extends Activity implements CommonSdkCallBack {
         }
         LinearLayout buttons = new LinearLayout(this);
         buttons.setOrientation(LinearLayout.VERTICAL);
-        add(buttons, "初始化", () -> channel.init(this, new CommonSdkInitInfo(), this));
-        add(buttons, "登录", () -> channel.login(this, new CommonSdkLoginInfo()));
-        add(buttons, "切换账号", () -> channel.switchAccount(this, new CommonSdkLoginInfo()));
-        add(buttons, "充值6元", () -> channel.pay(this, order()));
-        add(buttons, "个人中心", () -> SdkCenterManger.getInstance().showPersonView(this));
-        add(buttons, "显示浮标", () -> SdkCenterManger.getInstance().controlFlowView(this, true));
-        add(buttons, "隐藏浮标", () -> SdkCenterManger.getInstance().controlFlowView(this, false));
-        add(buttons, "角色登录上报", () -> channel.submitExtendData(this, role()));
-        add(buttons, "创建角色上报", () -> {
-            if (channel instanceof ExtendSdk) {
-                ((ExtendSdk) channel).onRoleCreate(this, role());
-            }
-        });
-        add(buttons, "实名认证", () -> SdkCenterManger.getInstance().showRealNameView(this));
-        add(buttons, "退出", () -> {
-            if (!channel.onBackPressed(this)) {
-                finish();
-            }
-        });
+        String[] names = {"初始化", "登录", "切换账号", "充值6元", "个人中心", "显示浮标", "隐藏浮标", "角色登录上报",
+                "创建角色上报", "实名认证", "退出"};
+        for (int i = 0; i < names.length; i++) {
+            Button button = new Button(this);
+            button.setText(names[i]);
+            button.setTag(i);
+            button.setOnClickListener(this);
+            buttons.addView(button);
+        }
         log = new TextView(this);
         buttons.addView(log);
         ScrollView scroll = new ScrollView(this);
@@ -62,11 +53,46 @@ public class GameActivity extends Activity implements CommonSdkCallBack {
         setContentView(scroll);
     }
 
-    private void add(LinearLayout buttons, String text, Runnable action) {
-        Button button = new Button(this);
-        button.setText(text);
-        button.setOnClickListener(v -> action.run());
-        buttons.addView(button);
+    /** Each button's tag is its place in the list of names. */
+    @Override
+    public void onClick(View v) {
+        switch ((Integer) v.getTag()) {
+            case 0:
+                channel.init(this, new CommonSdkInitInfo(), this);
+                break;
+            case 1:
+                channel.login(this, new CommonSdkLoginInfo());
+                break;
+            case 2:
+                channel.switchAccount(this, new CommonSdkLoginInfo());
+                break;
+            case 3:
+                channel.pay(this, order());
+                break;
+            case 4:
+                SdkCenterManger.getInstance().showPersonView(this);
+                break;
+            case 5:
+            case 6:
+                SdkCenterManger.getInstance().controlFlowView(this, (Integer) v.getTag() == 5);
+                break;
+            case 7:
+                channel.submitExtendData(this, role());
+                break;
+            case 8:
+                if (channel instanceof ExtendSdk) {
+                    ((ExtendSdk) channel).onRoleCreate(this, role());
+                }
+                break;
+            case 9:
+                SdkCenterManger.getInstance().showRealNameView(this);
+                break;
+            case 10:
+                if (!channel.onBackPressed(this)) {
+                    finish();
+                }
+                break;
+        }
     }
 
     private CommonSdkChargeInfo order() {

@@ -50,7 +50,12 @@ public class AccountActivity extends Activity {
         setContentView(ResourceUtil.getResId(this, "layout", "kkk_account_activity"));
         title = (TextView) findViewById(ResourceUtil.getResId(this, "id", "kkk_account_title"));
         content = (FrameLayout) findViewById(ResourceUtil.getResId(this, "id", "kkk_account_content"));
-        findViewById(ResourceUtil.getResId(this, "id", "kkk_account_back")).setOnClickListener(v -> onBackPressed());
+        findViewById(ResourceUtil.getResId(this, "id", "kkk_account_back")).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
         String extra = getIntent().getStringExtra("extend");
         if (extra != null) {
             setResult("0".equals(extra) ? 3 : 4);

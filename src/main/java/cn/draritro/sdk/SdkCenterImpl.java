@@ -18,6 +18,7 @@ import cn.draritro.sdk.api.Common3KCallBack;
 import cn.draritro.sdk.api.ExitCallBack;
 import cn.draritro.sdk.api.InitCallBack;
 import cn.draritro.sdk.api.LoginCallBack;
+import cn.draritro.sdk.api.ResponseCallback;
 import cn.draritro.sdk.entry.EntryInfo;
 import cn.draritro.sdk.entry.KkkPayInfo;
 import cn.draritro.sdk.entry.KkkinitInfo;
@@ -45,32 +46,35 @@ public class SdkCenterImpl {
             KkkService.userInfo = KkkService.loadLoginUser(activity);
         }
         final ActionOwner owner = ActionOwner.getInstance(activity);
-        owner.request("/sdk/init", reply -> {
-            JSONObject config;
-            try {
-                config = new JSONObject(owner.decrypt(reply));
-            } catch (JSONException e) {
-                callBack.callback(-1, ActionOwner.message(reply, "网络异常, 初始化失败"));
-                return;
-            }
-            KkkService.sdkConfig = SdkConfig.fromJson(config);
-            KkkService.initParams = config.optJSONObject("params");
-            if (KkkService.sdkConfig.getNotice() != null) {
-                KkkService.notice = KkkService.sdkConfig.getNotice();
-            }
-            owner.saveEntries(KkkService.sdkConfig.getEntries());
-            owner.checkDownTime(new Handler(Looper.getMainLooper()) {
-                @Override
-                public void handleMessage(Message msg) {
-                    try {
-                        JSONObject notice = new JSONObject((String) msg.obj);
-                        DialogHelper.showTipsOnlyNoCancel(activity, notice.optString("title"), notice.optString("content"), "知道了");
-                    } catch (JSONException e) {
-                        Logger.d("no downtime notice");
-                    }
+        owner.request("/sdk/init", new ResponseCallback() {
+            @Override
+            public void onResponse(String reply) {
+                JSONObject config;
+                try {
+                    config = new JSONObject(owner.decrypt(reply));
+                } catch (JSONException e) {
+                    callBack.callback(-1, ActionOwner.message(reply, "网络异常, 初始化失败"));
+                    return;
                 }
-            });
-            callBack.callback(0, "初始化成功");
+                KkkService.sdkConfig = SdkConfig.fromJson(config);
+                KkkService.initParams = config.optJSONObject("params");
+                if (KkkService.sdkConfig.getNotice() != null) {
+                    KkkService.notice = KkkService.sdkConfig.getNotice();
+                }
+                owner.saveEntries(KkkService.sdkConfig.getEntries());
+                owner.checkDownTime(new Handler(Looper.getMainLooper()) {
+                    @Override
+                    public void handleMessage(Message msg) {
+                        try {
+                            JSONObject notice = new JSONObject((String) msg.obj);
+                            DialogHelper.showTipsOnlyNoCancel(activity, notice.optString("title"), notice.optString("content"), "知道了");
+                        } catch (JSONException e) {
+                            Logger.d("no downtime notice");
+                        }
+                    }
+                });
+                callBack.callback(0, "初始化成功");
+            }
         }, "from_id", info.getFromId(), "landscape", info.isLandS() ? "1" : "0");
     }
 
@@ -105,14 +109,17 @@ public class SdkCenterImpl {
      */
     public void pay(final Activity activity, KkkPayInfo info) {
         final ActionOwner owner = ActionOwner.getInstance(activity);
-        owner.request("/sdk/pay", reply -> {
-            boolean paid;
-            try {
-                paid = new JSONObject(owner.decrypt(reply)).getInt("status") == 1;
-            } catch (JSONException e) {
-                paid = false;
+        owner.request("/sdk/pay", new ResponseCallback() {
+            @Override
+            public void onResponse(String reply) {
+                boolean paid;
+                try {
+                    paid = new JSONObject(owner.decrypt(reply)).getInt("status") == 1;
+                } catch (JSONException e) {
+                    paid = false;
+                }
+                activity.sendBroadcast(new Intent("cn.draritro.sdk.pay.action").putExtra("result", paid ? 0 : 1));
             }
-            activity.sendBroadcast(new Intent("cn.draritro.sdk.pay.action").putExtra("result", paid ? 0 : 1));
         }, "token", KkkService.userInfo == null ? "" : KkkService.userInfo.token, "amount", String.valueOf(info.getAmount() * 100),
                 "order_id", info.getOrderId(), "product_name", info.getProductName(), "role_id", info.getRoleId(),
                 "role_name", info.getRoleName(), "server_id", info.getServerId(), "ext", info.getCallBackInfo());
@@ -120,8 +127,18 @@ public class SdkCenterImpl {
 
     public void showExitView(Activity activity, final ExitCallBack callBack) {
         TipsDialog dialog = DialogHelper.showTipsOnlyNoClose(activity, "退出游戏", "确定要退出游戏吗?", "退出", "继续游戏");
-        dialog.setOnConfirmListener(() -> callBack.callback(0, "退出游戏"));
-        dialog.setOnCancelListener(() -> callBack.callback(-1, "继续游戏"));
+        dialog.setOnConfirmListener(new TipsDialog.TipsActionListener() {
+            @Override
+            public void onConfirm() {
+                callBack.callback(0, "退出游戏");
+            }
+        });
+        dialog.setOnCancelListener(new TipsDialog.TipsCancelListener() {
+            @Override
+            public void onCancel() {
+                callBack.callback(-1, "继续游戏");
+            }
+        });
     }
 
     public void submitExtendDataRoleLogin(Activity activity, RoleData data) {
@@ -151,9 +168,12 @@ public class SdkCenterImpl {
         logo.setBackgroundColor(Color.parseColor("#1e88e5"));
         splash.setContentView(logo);
         splash.show();
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            splash.dismiss();
-            callBack.callback();
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                splash.dismiss();
+                callBack.callback();
+            }
         }, 1500);
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -28,7 +29,12 @@ public class WebviewPageActivity extends Activity {
             close.setTextColor(Color.WHITE);
             close.setBackgroundColor(Color.parseColor("#1e88e5"));
             close.setPadding(24, 24, 24, 24);
-            close.setOnClickListener(v -> finish());
+            close.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
             root.addView(close);
         } else {
             setResult(5);

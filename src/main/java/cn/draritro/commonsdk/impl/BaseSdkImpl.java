@@ -17,6 +17,8 @@ import cn.draritro.commonsdk.util.CallbackHelper;
 import cn.draritro.commonsdk.util.LogUtil;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 import cn.draritro.sdk.SdkCenterManger;
+import cn.draritro.sdk.api.ExitCallBack;
+import cn.draritro.sdk.api.InitCallBack;
 import cn.draritro.sdk.api.LoginCallBack;
 import cn.draritro.sdk.entry.KkkPayInfo;
 import cn.draritro.sdk.entry.KkkinitInfo;
@@ -33,12 +35,15 @@ public class BaseSdkImpl implements ChannelSdk {
     String uid;
     private BroadcastReceiver receiver;
 
-    private final LoginCallBack loginCallBack = (code, uid, userName, token, msg) -> {
-        if (code == 0) {
-            this.uid = uid;
-            CallbackHelper.loginSuccess(activity, uid, token, channelName, callBack);
-        } else {
-            onLoginFailed(code);
+    private final LoginCallBack loginCallBack = new LoginCallBack() {
+        @Override
+        public void callback(int code, String uid, String userName, String token, String msg) {
+            if (code == 0) {
+                BaseSdkImpl.this.uid = uid;
+                CallbackHelper.loginSuccess(activity, uid, token, channelName, callBack);
+            } else {
+                onLoginFailed(code);
+            }
         }
     };
 
@@ -52,7 +57,12 @@ public class BaseSdkImpl implements ChannelSdk {
         info.setLandS(initInfo.isLandScape());
         setDebug(initInfo.isDebug());
         SdkCenterManger.getInstance().setCommon3KSdkCallBack(new RealNameCallback(this));
-        SdkCenterManger.getInstance().init(activity, info, (code, desc) -> callBack.initOnFinish(desc, code == 0 ? 0 : -1));
+        SdkCenterManger.getInstance().init(activity, info, new InitCallBack() {
+            @Override
+            public void callback(int code, String desc) {
+                callBack.initOnFinish(desc, code == 0 ? 0 : -1);
+            }
+        });
     }
 
     @Override
@@ -117,16 +127,24 @@ public class BaseSdkImpl implements ChannelSdk {
     /** A role report with the seconds since the login. */
     @Override
     public void submitExtendData(final Activity activity, final CommonSdkExtendData extendData) {
-        new Thread(() -> {
-            ReportManager.getInstance(activity).reportExtendData(uid, extendData,
-                    (System.currentTimeMillis() - loginStartTime) / 1000 + "", channelName);
-            PhoneInfoUtil.isFirst = true;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ReportManager.getInstance(activity).reportExtendData(uid, extendData,
+                        (System.currentTimeMillis() - loginStartTime) / 1000 + "", channelName);
+                PhoneInfoUtil.isFirst = true;
+            }
         }).start();
     }
 
     @Override
     public boolean onBackPressed(Activity activity) {
-        SdkCenterManger.getInstance().showExitView(activity, (code, desc) -> callBack.exitViewOnFinish(desc, code));
+        SdkCenterManger.getInstance().showExitView(activity, new ExitCallBack() {
+            @Override
+            public void callback(int code, String desc) {
+                callBack.exitViewOnFinish(desc, code);
+            }
+        });
         return true;
     }
 

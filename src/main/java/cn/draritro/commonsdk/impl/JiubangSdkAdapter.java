@@ -5,8 +5,6 @@ import android.text.TextUtils;
 
 import cn.draritro.commonsdk.api.ChannelSdk;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
-import cn.draritro.commonsdk.api.ReportManager;
-import cn.draritro.commonsdk.entry.CommonBackLoginInfo;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
@@ -55,7 +53,7 @@ public class JiubangSdkAdapter implements ChannelSdk {
     public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
         this.activity = activity;
         Game2324Sdk.pay(activity, chargeInfo.getOrderId(), chargeInfo.getAmount(), chargeInfo.getProductName(),
-                (code, msg) -> CallbackHelper.payResult(callBack, code == 0 ? 0 : -2));
+                new JiubangPayCallback(this));
     }
 
     @Override
@@ -64,13 +62,9 @@ public class JiubangSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public void submitExtendData(final Activity activity, final CommonSdkExtendData extendData) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
         if (!TextUtils.isEmpty(loginToken)) {
-            new Thread(() -> {
-                ReportManager.getInstance(activity).reportExtendData(CommonBackLoginInfo.getInstance().userId, extendData,
-                        (System.currentTimeMillis() - loginTime) / 1000 + "", "3g");
-                PhoneInfoUtil.isFirst = true;
-            }).start();
+            new Thread(new JiubangExtendDataTask(activity, extendData)).start();
         }
     }
 

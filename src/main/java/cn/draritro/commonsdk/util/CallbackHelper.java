@@ -20,11 +20,14 @@ public class CallbackHelper {
     /** Checks the login (uid and token with the session data) and gives the game its result. */
     public static void loginSuccess(final Activity activity, String uid, String token, String channel,
                                     final CommonSdkCallBack callBack) {
-        check(activity, uid, token, channel, reply -> {
-            if (reply == null) {
-                loginFailed(activity, callBack, -1);
-            } else {
-                callBack.loginOnFinish(reply, 0);
+        check(activity, uid, token, channel, new ResponseCallback() {
+            @Override
+            public void onResponse(String reply) {
+                if (reply == null) {
+                    loginFailed(activity, callBack, -1);
+                } else {
+                    callBack.loginOnFinish(reply, 0);
+                }
             }
         });
     }
@@ -32,7 +35,12 @@ public class CallbackHelper {
     /** The Letv path: the check's outcome goes to the handler as message 200 (ok) or 0. */
     public static void verifyLogin(Activity activity, String uid, String partnerId, String channel,
                                    CommonSdkCallBack callBack, final Handler handler) {
-        check(activity, uid, partnerId, channel, reply -> handler.sendEmptyMessage(reply == null ? 0 : 200));
+        check(activity, uid, partnerId, channel, new ResponseCallback() {
+            @Override
+            public void onResponse(String reply) {
+                handler.sendEmptyMessage(reply == null ? 0 : 200);
+            }
+        });
     }
 
     /** After verifyLogin: the game gets the platform uid the check found. */
@@ -52,19 +60,22 @@ public class CallbackHelper {
     private static void check(Activity activity, String uid, String token, String channel, final ResponseCallback done) {
         final CommonBackLoginInfo info = CommonBackLoginInfo.getInstance();
         JSONObject session = info.getSessionData();
-        ActionOwner.getInstance(activity).request("/common/channel_login", reply -> {
-            try {
-                JSONObject json = new JSONObject(reply);
-                if (json.getInt("code") == 0) {
-                    info.userId = json.getString("uid");
-                    info.hasCheck = true;
-                    done.onResponse(info.userId);
-                    return;
+        ActionOwner.getInstance(activity).request("/common/channel_login", new ResponseCallback() {
+            @Override
+            public void onResponse(String reply) {
+                try {
+                    JSONObject json = new JSONObject(reply);
+                    if (json.getInt("code") == 0) {
+                        info.userId = json.getString("uid");
+                        info.hasCheck = true;
+                        done.onResponse(info.userId);
+                        return;
+                    }
+                } catch (JSONException e) {
+                    LogUtil.log(e);
                 }
-            } catch (JSONException e) {
-                LogUtil.log(e);
+                done.onResponse(null);
             }
-            done.onResponse(null);
         }, "channel", channel, "channel_uid", uid, "token", token, "session", session == null ? "" : session.toString());
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import cn.draritro.sdk.AccountActivity;
 import cn.draritro.sdk.KkkService;
 import cn.draritro.sdk.api.ActionOwner;
+import cn.draritro.sdk.api.ResponseCallback;
 import cn.draritro.sdk.entry.UserInfo;
 import cn.draritro.sdk.util.ResourceUtil;
 import cn.draritro.sdk.util.ToastUitl;
@@ -61,22 +62,25 @@ public class BaseAccountView extends FrameLayout {
         String[] all = Arrays.copyOf(params, params.length + 2);
         all[params.length] = "token";
         all[params.length + 1] = KkkService.userInfo.token;
-        owner.request(path, reply -> {
-            String result = owner.decrypt(reply);
-            if (result.isEmpty()) {
-                ToastUitl.ToastMessage(getContext(), ActionOwner.message(reply, "网络异常, 请稍后再试"));
-                return;
+        owner.request(path, new ResponseCallback() {
+            @Override
+            public void onResponse(String reply) {
+                String result = owner.decrypt(reply);
+                if (result.isEmpty()) {
+                    ToastUitl.ToastMessage(getContext(), ActionOwner.message(reply, "网络异常, 请稍后再试"));
+                    return;
+                }
+                UserInfo user = UserInfo.fromJson(result);
+                if (user != null) {
+                    KkkService.userInfo = user;
+                    getAccountActivity().userInfo = user;
+                    KkkService.saveLoginUser(getAccountActivity());
+                }
+                if (done != null) {
+                    ToastUitl.ToastMessage(getContext(), done);
+                }
+                onReply(result);
             }
-            UserInfo user = UserInfo.fromJson(result);
-            if (user != null) {
-                KkkService.userInfo = user;
-                getAccountActivity().userInfo = user;
-                KkkService.saveLoginUser(getAccountActivity());
-            }
-            if (done != null) {
-                ToastUitl.ToastMessage(getContext(), done);
-            }
-            onReply(result);
         }, all);
     }
 

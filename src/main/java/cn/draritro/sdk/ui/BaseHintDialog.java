@@ -32,7 +32,12 @@ public class BaseHintDialog extends Dialog {
         right = find("kkk_dialog_right");
         close = find("kkk_dialog_close");
         bottom = find("kkk_dialog_bottom");
-        close.setOnClickListener(v -> dismiss());
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
     }
 
     @SuppressWarnings("unchecked")

@@ -2,6 +2,7 @@ package cn.draritro.sdk.ui;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,8 +20,12 @@ public class BindEmailView extends BaseAccountView {
         info = show("kkk_form_text", "");
         email = show("kkk_form_input1", "邮箱");
         button = show("kkk_form_submit", "");
-        button.setOnClickListener(v -> submit("/sdk/bind_email", bound() ? "解绑成功" : "绑定成功",
-                "email", bound() ? "" : text(email)));
+        button.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submit("/sdk/bind_email", bound() ? "解绑成功" : "绑定成功", "email", bound() ? "" : text(email));
+            }
+        });
         refreshView();
     }
 

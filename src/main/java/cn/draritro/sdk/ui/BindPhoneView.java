@@ -2,11 +2,13 @@ package cn.draritro.sdk.ui;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.draritro.sdk.AccountActivity;
 import cn.draritro.sdk.api.ActionOwner;
+import cn.draritro.sdk.api.ResponseCallback;
 import cn.draritro.sdk.util.ToastUitl;
 
 import org.json.JSONException;
@@ -30,11 +32,19 @@ public class BindPhoneView extends BaseAccountView {
         info = show("kkk_form_text", "");
         phone = show("kkk_form_input1", "手机号");
         code = show("kkk_form_input2", "验证码");
-        show("kkk_form_code", "获取验证码").setOnClickListener(v -> sendCode());
+        show("kkk_form_code", "获取验证码").setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendCode();
+            }
+        });
         button = show("kkk_form_submit", "");
-        button.setOnClickListener(v -> {
-            String path = bound() ? "/sdk/unbind_phone" : "/sdk/bind_phone";
-            submit(path, bound() ? "解绑成功" : "绑定成功", "phone", number(), "code", text(code), "code_sign", codeSign);
+        button.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String path = bound() ? "/sdk/unbind_phone" : "/sdk/bind_phone";
+                submit(path, bound() ? "解绑成功" : "绑定成功", "phone", number(), "code", text(code), "code_sign", codeSign);
+            }
         });
         refreshView();
     }
@@ -57,12 +67,15 @@ public class BindPhoneView extends BaseAccountView {
 
     private void sendCode() {
         final ActionOwner owner = ActionOwner.getInstance(getContext());
-        owner.request("/sdk/sms", reply -> {
-            try {
-                codeSign = new JSONObject(owner.decrypt(reply)).getString("code_sign");
-                ToastUitl.ToastMessage(getContext(), "验证码发送成功, 请注意查收");
-            } catch (JSONException e) {
-                ToastUitl.ToastMessage(getContext(), ActionOwner.message(reply, "网络异常, 短信发送失败"));
+        owner.request("/sdk/sms", new ResponseCallback() {
+            @Override
+            public void onResponse(String reply) {
+                try {
+                    codeSign = new JSONObject(owner.decrypt(reply)).getString("code_sign");
+                    ToastUitl.ToastMessage(getContext(), "验证码发送成功, 请注意查收");
+                } catch (JSONException e) {
+                    ToastUitl.ToastMessage(getContext(), ActionOwner.message(reply, "网络异常, 短信发送失败"));
+                }
             }
         }, "phone", number());
     }

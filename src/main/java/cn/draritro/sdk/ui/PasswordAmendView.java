@@ -1,6 +1,7 @@
 package cn.draritro.sdk.ui;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.EditText;
 
 /**
@@ -12,7 +13,11 @@ public class PasswordAmendView extends BaseAccountView {
         form();
         final EditText old = show("kkk_form_input1", "原密码");
         final EditText password = show("kkk_form_input2", "新密码(6-20位字母或数字)");
-        show("kkk_form_submit", "确认修改").setOnClickListener(v -> submit("/sdk/password", "密码修改成功",
-                "old_password", text(old), "new_password", text(password)));
+        show("kkk_form_submit", "确认修改").setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submit("/sdk/password", "密码修改成功", "old_password", text(old), "new_password", text(password));
+            }
+        });
     }
 }

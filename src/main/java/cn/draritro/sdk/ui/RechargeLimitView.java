@@ -1,6 +1,7 @@
 package cn.draritro.sdk.ui;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,8 +16,12 @@ public class RechargeLimitView extends BaseAccountView {
         form();
         info = show("kkk_form_text", "");
         final EditText limit = show("kkk_form_input1", "每日充值限额(元)");
-        show("kkk_form_submit", "设置").setOnClickListener(v -> submit("/sdk/recharge_limit", "限额已设置",
-                "limit", text(limit)));
+        show("kkk_form_submit", "设置").setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submit("/sdk/recharge_limit", "限额已设置", "limit", text(limit));
+            }
+        });
         refreshView();
     }
 

@@ -53,7 +53,12 @@ class FloatMenuView {
             dot.setVisibility(View.INVISIBLE);
             row.addView(dot, new LinearLayout.LayoutParams(DensityUtil.dip2px(activity, 10), DensityUtil.dip2px(activity, 10)));
             dots.put(item.id, dot);
-            row.setOnClickListener(v -> open(item));
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    open(item);
+                }
+            });
             list.addView(row);
         }
         contentView = list;

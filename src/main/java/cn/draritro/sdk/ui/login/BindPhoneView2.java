@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import cn.draritro.sdk.KkkService;
 import cn.draritro.sdk.api.ActionOwner;
+import cn.draritro.sdk.api.ResponseCallback;
 import cn.draritro.sdk.util.ToastUitl;
 
 /**
@@ -27,8 +28,18 @@ public class BindPhoneView2 extends LoginPanel {
         phone = find("kkk_bind_phone");
         code = find("kkk_bind_phone_code");
         final TextView getCode = find("kkk_bind_phone_get_code");
-        getCode.setOnClickListener(v -> sendSmsCode(activity, text(phone), getCode));
-        find("kkk_bind_phone_skip").setOnClickListener(v -> continueLogin(activity, this.listener));
+        getCode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendSmsCode(activity, text(phone), getCode);
+            }
+        });
+        find("kkk_bind_phone_skip").setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                continueLogin(activity, BindPhoneView2.this.listener);
+            }
+        });
         tag("kkk_bind_phone_submit", 21, listener);
     }
 
@@ -37,15 +48,18 @@ public class BindPhoneView2 extends LoginPanel {
             return;
         }
         final ActionOwner owner = ActionOwner.getInstance(ctx);
-        owner.request("/sdk/bind_phone", r -> {
-            String result = owner.decrypt(r);
-            if (result.isEmpty()) {
-                ToastUitl.ToastMessage(ctx, "绑定手机失败");
-                return;
+        owner.request("/sdk/bind_phone", new ResponseCallback() {
+            @Override
+            public void onResponse(String r) {
+                String result = owner.decrypt(r);
+                if (result.isEmpty()) {
+                    ToastUitl.ToastMessage(ctx, "绑定手机失败");
+                    return;
+                }
+                owner.saveLoginResult(null, bindType, result);
+                KkkService.saveLoginUser(ctx);
+                showBindPhoneSuccess(bindType, ctx, listener);
             }
-            owner.saveLoginResult(null, bindType, result);
-            KkkService.saveLoginUser(ctx);
-            showBindPhoneSuccess(bindType, ctx, listener);
         }, "token", KkkService.userInfo.token, "phone", text(phone), "code", text(code), "code_sign", codeSign);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import cn.draritro.sdk.api.ActionOwner;
+import cn.draritro.sdk.ui.TipsDialog;
 import cn.draritro.sdk.util.DialogHelper;
 
 /**
@@ -38,14 +39,19 @@ public class HomeView extends LoginPanel {
     /** Shows what agreeing means; accepting ticks the box. */
     public void showAgreement(Context context) {
         DialogHelper.showTipsOnlyNoCancel((Activity) context, "用户协议", "登录即表示您已阅读并同意<Example网络服务协议>", "同意")
-                .setOnConfirmListener(() -> agree.setChecked(true));
+                .setOnConfirmListener(new TipsDialog.TipsActionListener() {
+                    @Override
+                    public void onConfirm() {
+                        agree.setChecked(true);
+                    }
+                });
     }
 
     public void login(final Activity ctx) {
         String name = text(account);
         String pwd = text(password);
         if (validateCredentials(0, ctx, name, pwd) && checkAgreement(ctx, agree)) {
-            ActionOwner.getInstance(ctx).request("/sdk/login", r -> submitAccount(0, ctx, r, listener),
+            ActionOwner.getInstance(ctx).request("/sdk/login", new LoginReplyCallback(this, null, 0, ctx, listener),
                     "user_name", name, "password", pwd);
         }
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.draritro.sdk.KkkService;
 import cn.draritro.sdk.api.ActionOwner;
+import cn.draritro.sdk.api.ResponseCallback;
 import cn.draritro.sdk.entry.EntryInfo;
 import cn.draritro.sdk.ui.TipsDialog;
 import cn.draritro.sdk.ui.floatview.FloatViewManager;
@@ -554,7 +555,12 @@ public class LoginPanel {
     /** Asks the server to text the phone a code; the button then counts down. */
     protected void sendSmsCode(final Activity ctx, String phone, final TextView button) {
         if (validatePhone(ctx, phone)) {
-            ActionOwner.getInstance(ctx).request("/sdk/sms", r -> requestSmsCode(ctx, r, button), "phone", phone);
+            ActionOwner.getInstance(ctx).request("/sdk/sms", new ResponseCallback() {
+                @Override
+                public void onResponse(String r) {
+                    requestSmsCode(ctx, r, button);
+                }
+            }, "phone", phone);
         }
     }
 

@@ -34,7 +34,7 @@ public class PhoneLoginView extends LoginPanel {
     public void login(final Activity ctx) {
         final String number = text(phone);
         if (validatePhoneAndCode(ctx, number, text(code))) {
-            ActionOwner.getInstance(ctx).request("/sdk/phone_login", r -> submitLogin(number, 2, ctx, r, listener),
+            ActionOwner.getInstance(ctx).request("/sdk/phone_login", new LoginReplyCallback(this, number, 2, ctx, listener),
                     "phone", number, "code", text(code), "code_sign", codeSign);
         }
     }

@@ -46,7 +46,7 @@ public class PhoneRegisterView extends LoginPanel {
                 ToastUitl.ToastMessage(ctx, "登录密码需为6-20位字母或数字");
                 return;
             }
-            ActionOwner.getInstance(ctx).request("/sdk/phone_register", r -> submitLogin(number, 3, ctx, r, listener),
+            ActionOwner.getInstance(ctx).request("/sdk/phone_register", new LoginReplyCallback(this, number, 3, ctx, listener),
                     "phone", number, "code", text(code), "code_sign", codeSign, "password", text(password));
         }
     }

@@ -31,7 +31,7 @@ public class RealNameView extends LoginPanel {
     public void submit(final Activity ctx) {
         if (validateCredentials(1, ctx, text(account), text(password))
                 && validateIdentity(ctx, text(name), text(idNumber))) {
-            ActionOwner.getInstance(ctx).request("/sdk/real_name_register", r -> submitAccount(4, ctx, r, listener),
+            ActionOwner.getInstance(ctx).request("/sdk/real_name_register", new LoginReplyCallback(this, null, 4, ctx, listener),
                     "user_name", text(account), "password", text(password), "real_name", text(name),
                     "id_number", text(idNumber));
         }

@@ -39,7 +39,7 @@ public class RegisterRealNameView extends LoginPanel {
     public void register(final Activity ctx) {
         final String number = text(phone);
         if (validatePhoneAndCode(ctx, number, text(code)) && validateIdentity(ctx, text(name), text(idNumber))) {
-            ActionOwner.getInstance(ctx).request("/sdk/real_name_register", r -> submitLogin(number, 5, ctx, r, listener),
+            ActionOwner.getInstance(ctx).request("/sdk/real_name_register", new LoginReplyCallback(this, number, 5, ctx, listener),
                     "phone", number, "code", text(code), "code_sign", codeSign, "real_name", text(name),
                     "id_number", text(idNumber));
         }

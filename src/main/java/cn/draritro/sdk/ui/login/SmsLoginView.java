@@ -31,7 +31,7 @@ public class SmsLoginView extends LoginPanel {
         String name = text(account);
         String pwd = text(password);
         if (validateCredentials(1, ctx, name, pwd) && checkAgreement(ctx, agree)) {
-            ActionOwner.getInstance(ctx).request("/sdk/register", r -> submitAccount(1, ctx, r, listener),
+            ActionOwner.getInstance(ctx).request("/sdk/register", new LoginReplyCallback(this, null, 1, ctx, listener),
                     "user_name", name, "password", pwd);
         }
     }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import cn.draritro.sdk.KkkService;
 import cn.draritro.sdk.api.ActionOwner;
+import cn.draritro.sdk.api.ResponseCallback;
 
 /**
  * The stored user: enters with an auto login (type 6), or goes to another account.
@@ -24,9 +25,12 @@ public class SwitchAccountView extends LoginPanel {
 
     public void login(final Activity ctx) {
         cancelled = false;
-        ActionOwner.getInstance(ctx).request("/sdk/auto_login", r -> {
-            if (!cancelled) {
-                submitAccount(6, ctx, r, listener);
+        ActionOwner.getInstance(ctx).request("/sdk/auto_login", new ResponseCallback() {
+            @Override
+            public void onResponse(String r) {
+                if (!cancelled) {
+                    submitAccount(6, ctx, r, listener);
+                }
             }
         }, "uid", KkkService.userInfo.uid, "token", KkkService.userInfo.token);
     }
