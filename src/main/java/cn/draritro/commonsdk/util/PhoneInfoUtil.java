@@ -1,6 +1,7 @@
 package cn.draritro.commonsdk.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
@@ -11,9 +12,9 @@ public class PhoneInfoUtil {
     /** Set at each login and after each role report. */
     public static boolean isFirst;
 
-    private static String meta(Activity activity, String key) {
+    private static String meta(Context context, String key) {
         try {
-            Bundle data = activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
+            Bundle data = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA).metaData;
             Object value = data == null ? null : data.get(key);
             return value == null ? null : String.valueOf(value);
@@ -27,8 +28,8 @@ public class PhoneInfoUtil {
     }
 
     /** The game's id on the platform. */
-    public static String getGameId(Activity activity) {
-        return meta(activity, "KKK_GAME_ID");
+    public static String getGameId(Context context) {
+        return meta(context, "KKK_GAME_ID");
     }
 
     public static String getChanleId(Activity activity) {

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
 import cn.draritro.sdk.KkkService;
 import cn.draritro.sdk.entry.EntryItem;
 import cn.draritro.sdk.entry.UserInfo;
@@ -94,9 +95,11 @@ public class ActionOwner {
         if (connection == null) {
             return null;
         }
+        // Before the platform's own init sets the game id, the manifest's KKK_GAME_ID names the game.
+        String gameId = TextUtils.isEmpty(configKey) ? PhoneInfoUtil.getGameId(context) : configKey;
         try {
             StringBuilder body = new StringBuilder("device=").append(URLEncoder.encode(Build.MODEL, "UTF-8"))
-                    .append("&game_id=").append(URLEncoder.encode(configKey, "UTF-8"));
+                    .append("&game_id=").append(URLEncoder.encode(gameId == null ? "" : gameId, "UTF-8"));
             for (int i = 0; i + 1 < params.length; i += 2) {
                 body.append('&').append(params[i]).append('=')
                         .append(URLEncoder.encode(params[i + 1] == null ? "" : params[i + 1], "UTF-8"));

@@ -52,10 +52,12 @@ public class ChannelAdaptersITest extends ChannelTest {
 
     @Test
     public void ccPay() throws Exception {
+        metaData("KKK_GAME_ID", "g9");
         CcPaySdkImpl sdk = new CcPaySdkImpl();
         init(sdk);
         sdk.login(activity, null);
         String uid = loginUid();
+        assertEquals("g9", server.last("/common/channel_login").get("game_id"));
         sdk.pay(activity, charge("o1"));
         assertEquals("charge:-1", game.last());
         CCPaySdk.paid = true;
@@ -66,7 +68,7 @@ public class ChannelAdaptersITest extends ChannelTest {
         CCPaySdk.getInstance().onOffline();
         assertEquals("relogin:0", game.last());
         sdk.submitExtendData(activity, role());
-        assertEquals(uid, reported("ccpay").get("uid"));
+        assertEquals("g9", reported("ccpay").get("game_id"));
         CCPaySdk.refuse = true;
         sdk.login(activity, null);
         assertEquals("login::-1", game.last());
