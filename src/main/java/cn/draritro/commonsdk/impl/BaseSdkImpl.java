@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 
 import cn.draritro.commonsdk.api.ChannelSdk;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.api.ExtendSdk;
 import cn.draritro.commonsdk.api.ReportManager;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
@@ -22,12 +23,13 @@ import cn.draritro.sdk.api.InitCallBack;
 import cn.draritro.sdk.api.LoginCallBack;
 import cn.draritro.sdk.entry.KkkPayInfo;
 import cn.draritro.sdk.entry.KkkinitInfo;
+import cn.draritro.sdk.entry.RoleData;
 
 /*
  *  【SDK 渠道实现类（平台）】 the platform's own channel, on SdkCenterManger. Pay and account-switch
  *  results come as the SDK's broadcasts.
  */
-public class BaseSdkImpl implements ChannelSdk {
+public class BaseSdkImpl implements ChannelSdk, ExtendSdk {
     public static CommonSdkCallBack callBack;
     String channelName = "3k";
     Activity activity;
@@ -35,7 +37,8 @@ public class BaseSdkImpl implements ChannelSdk {
     String uid;
     private BroadcastReceiver receiver;
 
-    private final LoginCallBack loginCallBack = new LoginCallBack() {
+    /** Ends a login or a switch; a channel built on this one may put its own here. */
+    LoginCallBack loginCallBack = new LoginCallBack() {
         @Override
         public void callback(int code, String uid, String userName, String token, String msg) {
             if (code == 0) {
@@ -124,9 +127,10 @@ public class BaseSdkImpl implements ChannelSdk {
         return null;
     }
 
-    /** A role report with the seconds since the login. */
+    /** A role report with the seconds since the login, and the platform SDK's role login report. */
     @Override
     public void submitExtendData(final Activity activity, final CommonSdkExtendData extendData) {
+        SdkCenterManger.getInstance().submitExtendDataRoleLogin(activity, role(extendData));
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -135,6 +139,25 @@ public class BaseSdkImpl implements ChannelSdk {
                 PhoneInfoUtil.isFirst = true;
             }
         }).start();
+    }
+
+    @Override
+    public void onRoleCreate(Activity activity, CommonSdkExtendData extendData) {
+        SdkCenterManger.getInstance().sendExtendDataRoleCreate(activity, role(extendData));
+    }
+
+    @Override
+    public void updateRoleLevel(Activity activity, CommonSdkExtendData extendData) {
+    }
+
+    private static RoleData role(CommonSdkExtendData extendData) {
+        RoleData role = new RoleData();
+        role.setRoleId(extendData.getRoleId());
+        role.setRoleName(extendData.getRoleName());
+        role.setRoleLevel(extendData.getRoleLevel());
+        role.setServerId(extendData.getServceId());
+        role.setServerName(extendData.getServceName());
+        return role;
     }
 
     @Override

@@ -48,6 +48,7 @@ public class BdCpsSdkImpl extends BaseSdkImpl {
     OrderInfo orderInfo ;
     public BdCpsSdkImpl() {
         this.channelName = "bdcps";
+        super.loginCallBack = loginCallBack;
     }
 
     /**

@@ -38,6 +38,10 @@ public class PlatformChannelTest extends ChannelTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         sdk.submitExtendData(activity, role());
         assertEquals(uid, reported("3k").get("uid"));
+        await(() -> server.last("/sdk/role") != null);
+        assertEquals("login 战士", server.last("/sdk/role").get("type") + " " + server.last("/sdk/role").get("role_name"));
+        sdk.onRoleCreate(activity, role());
+        await(() -> "create".equals(server.last("/sdk/role").get("type")));
         KkkService.sdkListener.realNameOnFinish(1);
         assertEquals("realname:1", game.last());
     }
@@ -66,6 +70,9 @@ public class PlatformChannelTest extends ChannelTest {
         assertEquals("charge:-1", answer());
         activity.sendBroadcast(new Intent("cn.draritro.change.user"));
         assertEquals("relogin:0", answer());
+        sdk.switchAccount(activity, null);
+        assertEquals(uid, platformLogin());
+        assertEquals(2, java.util.Collections.frequency(BDCpsSDK.calls, "login " + uid));
     }
 
     @Test
