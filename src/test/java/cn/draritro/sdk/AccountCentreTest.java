@@ -11,9 +11,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.draritro.SdkTest;
@@ -23,6 +26,7 @@ import cn.draritro.sdk.util.CounterPrefs;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -86,6 +90,13 @@ public class AccountCentreTest extends SdkTest {
         AccountActivity centre = centre("member2");
         row(centre, "修改密码").performClick();
         assertEquals("修改密码", title(centre));
+        type(page(centre), R.id.kkk_form_input2, "abc");
+        click(page(centre), R.id.kkk_form_submit);
+        assertEquals("原密码不能为空", toast());
+        type(page(centre), R.id.kkk_form_input1, "secret1");
+        click(page(centre), R.id.kkk_form_submit);
+        assertEquals("登录密码需为6-20位字母或数字", toast());
+        assertNull(server.last("/sdk/password"));
         type(page(centre), R.id.kkk_form_input1, "wrong1");
         type(page(centre), R.id.kkk_form_input2, "newpass2");
         click(page(centre), R.id.kkk_form_submit);
@@ -122,6 +133,9 @@ public class AccountCentreTest extends SdkTest {
     public void emailDevicesRemindersAndRechargeLimit() throws Exception {
         AccountActivity centre = centre("member4");
         row(centre, "绑定邮箱").performClick();
+        click(page(centre), R.id.kkk_form_submit);
+        assertEquals("邮箱不能为空", toast());
+        assertNull(server.last("/sdk/bind_email"));
         type(page(centre), R.id.kkk_form_input1, "member4@example.cn");
         click(page(centre), R.id.kkk_form_submit);
         await(() -> row(centre, "解绑邮箱") != null);
@@ -141,10 +155,32 @@ public class AccountCentreTest extends SdkTest {
         AccountActivity limit = Robolectric.buildActivity(AccountActivity.class,
                 new Intent(game, AccountActivity.class).putExtra("page", 3).putExtra("sub_page", 4)).setup().get();
         assertEquals("充值限额", title(limit));
+        click(page(limit), R.id.kkk_form_submit);
+        assertEquals("充值限额不能为空", toast());
+        type(page(limit), R.id.kkk_form_input1, "两百");
+        click(page(limit), R.id.kkk_form_submit);
+        assertEquals("充值限额需为整数(元)", toast());
+        assertNull(server.last("/sdk/recharge_limit"));
         type(page(limit), R.id.kkk_form_input1, "200");
         click(page(limit), R.id.kkk_form_submit);
         await(() -> KkkService.userInfo.getRechargeLimit() == 200);
         assertEquals(View.VISIBLE, row(reopen(), "充值限额").getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void everyRowScrollsIntoViewInLandscape() throws Exception {
+        centre("member8");
+        KkkService.userInfo.rechargeLimit = 100;
+        AccountActivity centre = reopen();
+        shadowOf(Looper.getMainLooper()).idle();
+        View last = row(centre, "充值限额");
+        assertTrue(last.getHeight() > 0);
+        ScrollView scroll = (ScrollView) page(centre).getParent();
+        assertTrue(page(centre).getHeight() > scroll.getHeight());
+        scroll.fullScroll(View.FOCUS_DOWN);
+        Rect shown = new Rect();
+        assertTrue(last.getGlobalVisibleRect(shown) && shown.height() == last.getHeight());
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.draritro.sdk.util.ToastUitl;
+
 /**
  * Binds an email address, or unbinds the bound one.
  */
@@ -23,7 +25,11 @@ public class BindEmailView extends BaseAccountView {
         button.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                submit("/sdk/bind_email", bound() ? "解绑成功" : "绑定成功", "email", bound() ? "" : text(email));
+                if (!bound() && TextUtils.isEmpty(text(email))) {
+                    ToastUitl.ToastMessage(getContext(), "邮箱不能为空");
+                } else {
+                    submit("/sdk/bind_email", bound() ? "解绑成功" : "绑定成功", "email", bound() ? "" : text(email));
+                }
             }
         });
         refreshView();

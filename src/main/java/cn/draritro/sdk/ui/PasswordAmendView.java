@@ -1,8 +1,12 @@
 package cn.draritro.sdk.ui;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+
+import cn.draritro.sdk.util.ToastUitl;
+import cn.draritro.sdk.util.Utils;
 
 /**
  * Changes the password: the old one, then the new one.
@@ -16,7 +20,14 @@ public class PasswordAmendView extends BaseAccountView {
         show("kkk_form_submit", "确认修改").setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                submit("/sdk/password", "密码修改成功", "old_password", text(old), "new_password", text(password));
+                // The new password follows the login screen's rule, so it can log in afterwards.
+                if (TextUtils.isEmpty(text(old))) {
+                    ToastUitl.ToastMessage(getContext(), "原密码不能为空");
+                } else if (!Utils.passwordValidation(text(password))) {
+                    ToastUitl.ToastMessage(getContext(), "登录密码需为6-20位字母或数字");
+                } else {
+                    submit("/sdk/password", "密码修改成功", "old_password", text(old), "new_password", text(password));
+                }
             }
         });
     }

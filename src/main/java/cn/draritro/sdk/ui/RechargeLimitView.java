@@ -1,9 +1,12 @@
 package cn.draritro.sdk.ui;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import cn.draritro.sdk.util.ToastUitl;
 
 /**
  * Shows and sets the user's daily recharge limit in yuan, which the charge check applies.
@@ -19,7 +22,13 @@ public class RechargeLimitView extends BaseAccountView {
         show("kkk_form_submit", "设置").setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                submit("/sdk/recharge_limit", "限额已设置", "limit", text(limit));
+                if (TextUtils.isEmpty(text(limit))) {
+                    ToastUitl.ToastMessage(getContext(), "充值限额不能为空");
+                } else if (!TextUtils.isDigitsOnly(text(limit))) {
+                    ToastUitl.ToastMessage(getContext(), "充值限额需为整数(元)");
+                } else {
+                    submit("/sdk/recharge_limit", "限额已设置", "limit", text(limit));
+                }
             }
         });
         refreshView();
