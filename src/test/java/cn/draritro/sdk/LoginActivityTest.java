@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import cn.draritro.SdkTest;
+import cn.draritro.sdk.api.JavaScriptImp;
 import cn.draritro.sdk.ui.login.LoginPanel;
 import cn.draritro.server.PlatformServer;
 
@@ -234,11 +235,15 @@ public class LoginActivityTest extends SdkTest {
         Intent page = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(WebviewPageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("2", page.getStringExtra("extend"));
+        List<Integer> told = new ArrayList<>();
+        SdkCenterManger.getInstance().setCommon3KSdkCallBack(told::add);
+        new JavaScriptImp(Robolectric.buildActivity(WebviewPageActivity.class, page).setup().get()).onRealNameFinish("1");
         shadowOf(login).receiveResult(page, 2, null);
         assertEquals("实名认证成功", dialogText(R.id.kkk_dialog_title));
         click(dialog(), R.id.kkk_dialog_action);
         assertTrue(login.isFinishing());
         assertEquals(1, logins.size());
+        assertEquals("[1, 1]", told.toString());
 
         server.realNameTips = 2;
         login = loginAs(game, "player7", "secret7");
@@ -263,6 +268,9 @@ public class LoginActivityTest extends SdkTest {
         type(screen(login), R.id.kkk_bind_phone, "13800138008");
         click(screen(login), R.id.kkk_bind_phone_get_code);
         await(() -> !screen(login).findViewById(R.id.kkk_bind_phone_get_code).isClickable());
+        type(screen(login), R.id.kkk_bind_phone_code, "000000");
+        click(screen(login), R.id.kkk_bind_phone_submit);
+        await(() -> "绑定手机失败, 验证码错误".equals(toast()));
         type(screen(login), R.id.kkk_bind_phone_code, server.codes.get("13800138008"));
         click(screen(login), R.id.kkk_bind_phone_submit);
         await(() -> "绑定成功".equals(dialogText(R.id.kkk_dialog_title)));

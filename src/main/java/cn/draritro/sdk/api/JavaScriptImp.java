@@ -72,6 +72,8 @@ public class JavaScriptImp {
 			// listener and gives code 2. The finally block closes the activity in every case.
 			try {
 				KkkService.userInfo.realNameState = Integer.parseInt(result);
+				// The page's result is the one the login reports to the game when it finishes.
+				KkkService.userInfo.realNameResult = KkkService.userInfo.realNameState;
 				if (KkkService.userInfo.realNameState == 0) {
 					context.setResult(5);
 				} else {

@@ -53,7 +53,7 @@ public class BindPhoneView2 extends LoginPanel {
             public void onResponse(String r) {
                 String result = owner.decrypt(r);
                 if (result.isEmpty()) {
-                    ToastUitl.ToastMessage(ctx, "绑定手机失败");
+                    ToastUitl.ToastMessage(ctx, "绑定手机失败, " + ActionOwner.message(r, "网络异常"));
                     return;
                 }
                 owner.saveLoginResult(null, bindType, result);
