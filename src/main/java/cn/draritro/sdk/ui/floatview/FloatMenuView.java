@@ -11,14 +11,17 @@ import android.widget.TextView;
 
 import cn.draritro.sdk.AccountActivity;
 import cn.draritro.sdk.KkkService;
+import cn.draritro.sdk.SdkCenterManger;
 import cn.draritro.sdk.WebviewPageActivity;
 import cn.draritro.sdk.api.ImageLoader;
 import cn.draritro.sdk.entry.EntryItem;
 import cn.draritro.sdk.util.DensityUtil;
 import cn.draritro.sdk.util.ResourceUtil;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -27,16 +30,34 @@ import java.util.Map;
  */
 class FloatMenuView {
     final View contentView;
+    private final LinearLayout list;
     private final Activity activity;
     private final Map<String, View> dots = new HashMap<String, View>();
+    /** The entries the rows show, and the dots' states, which outlast a rebuild of the rows. */
+    private List<EntryItem> shown;
+    private boolean announcement;
+    private boolean message;
 
     FloatMenuView(Activity activity) {
         this.activity = activity;
-        LinearLayout list = new LinearLayout(activity);
+        list = new LinearLayout(activity);
         list.setOrientation(LinearLayout.VERTICAL);
         list.setBackgroundColor(Color.WHITE);
+        contentView = list;
+        refresh();
+    }
+
+    /** Builds the rows again when the config the SDK holds has other entries than those shown. */
+    void refresh() {
+        List<EntryItem> entries = KkkService.sdkConfig == null ? new ArrayList<EntryItem>() : KkkService.sdkConfig.getEntries();
+        if (entries == shown) {
+            return;
+        }
+        shown = entries;
+        list.removeAllViews();
+        dots.clear();
         int pad = DensityUtil.dip2px(activity, 8);
-        for (final EntryItem item : KkkService.sdkConfig == null ? new java.util.ArrayList<EntryItem>() : KkkService.sdkConfig.getEntries()) {
+        for (final EntryItem item : entries) {
             LinearLayout row = new LinearLayout(activity);
             row.setGravity(Gravity.CENTER_VERTICAL);
             row.setPadding(pad, pad, pad, pad);
@@ -61,14 +82,16 @@ class FloatMenuView {
             });
             list.addView(row);
         }
-        contentView = list;
+        updateDots(announcement, message);
     }
 
-    /** Ids "1"-"4" open the SDK's pages, other entries their url. */
+    /** Ids "1"-"4" open the SDK's pages (the account centre only for a logged-in user), other entries their url. */
     private void open(EntryItem item) {
         FloatViewManager.getInstance().floatView.hidePopup();
         int page = Arrays.asList(AccountActivity.PAGE_ENTRIES).indexOf(item.id);
-        if (page >= 0) {
+        if (page == 3) {
+            SdkCenterManger.getInstance().showPersonView(activity);
+        } else if (page >= 0) {
             AccountActivity.start(activity, page);
         } else {
             Intent intent = new Intent(activity, WebviewPageActivity.class);
@@ -85,10 +108,12 @@ class FloatMenuView {
     }
 
     void setAnnouncementDot(boolean show) {
+        announcement = show;
         dot("1", show);
     }
 
     void setMessageDot(boolean show) {
+        message = show;
         dot("4", show);
     }
 

@@ -24,6 +24,7 @@ import android.widget.PopupWindow;
 
 import cn.draritro.sdk.AccountActivity;
 import cn.draritro.sdk.KkkService;
+import cn.draritro.sdk.SdkCenterManger;
 import cn.draritro.sdk.WebviewPageActivity;
 import cn.draritro.sdk.entry.EntryItem;
 import cn.draritro.sdk.ui.CustomImageView;
@@ -368,6 +369,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 		} else {
 			int[] loc = new int[2];
 			this.container.getLocationOnScreen(loc);
+			this.menuView.refresh();
 
 			int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 			int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -403,7 +405,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 			if ("1".equals(id)) {
 				AccountActivity.start(activity, 0);
 			} else if ("2".equals(id)) {
-				AccountActivity.start(activity, 3);
+				SdkCenterManger.getInstance().showPersonView(activity);
 			} else if ("3".equals(id)) {
 				AccountActivity.start(activity, 2);
 			} else if ("4".equals(id)) {

@@ -2,6 +2,7 @@ package cn.draritro.sdk.ui.floatview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +15,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.draritro.SdkTest;
+import cn.draritro.sdk.KkkService;
 import cn.draritro.sdk.SdkCenterManger;
 import cn.draritro.sdk.WebviewPageActivity;
+import cn.draritro.sdk.entry.KkkinitInfo;
 
 import org.junit.Test;
 
@@ -69,6 +72,23 @@ public class FloatViewTest extends SdkTest {
         assertEquals("热门活动", ((TextView) ((ViewGroup) menu.getChildAt(0)).getChildAt(1)).getText().toString());
         tap(view);
         assertFalse(view.popupShowing);
+    }
+
+    @Test
+    public void aButtonMadeBeforeInitsReplyMenusTheConfigAndItsAccountRowWantsALogin() throws Exception {
+        game = game();
+        KkkinitInfo info = new KkkinitInfo();
+        info.setGameId("g1");
+        SdkCenterManger.getInstance().init(game, info, (code, desc) -> { });
+        SdkCenterManger.getInstance().createFloatView(null);
+        FloatView view = FloatViewManager.getInstance().floatView;
+        await(() -> KkkService.sdkConfig != null);
+        tap(view);
+        ViewGroup menu = (ViewGroup) ((FloatMenuView) field(view, "menuView")).contentView;
+        assertEquals(4, menu.getChildCount());
+        menu.getChildAt(1).performClick();
+        assertEquals("请先登录", toast());
+        assertNull(shadowOf(game).getNextStartedActivity());
     }
 
     @Test
