@@ -85,6 +85,13 @@ public abstract class SdkTest {
         }
     }
 
+    /** Waits until no thread is left in a looper that the SDK's own code started: each task's thread ends. */
+    protected static void threadsEnd() throws Exception {
+        await(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack ->
+                java.util.Arrays.stream(stack).anyMatch(f -> f.getClassName().equals("android.os.Looper") && f.getMethodName().equals("loop"))
+                && java.util.Arrays.stream(stack).anyMatch(f -> f.getClassName().startsWith("cn.draritro."))));
+    }
+
     /** Puts the channel keys a game ships as manifest meta-data. */
     protected static void metaData(Object... pairs) throws Exception {
         Bundle bundle = new Bundle();

@@ -42,6 +42,7 @@ class BdLoginDelayTask implements Runnable{
         activity.registerReceiver(bdCpsSdk.eventReceiver, filter);
 
         bdCpsSdk.receiverRegistered = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -23,6 +23,7 @@ class CHExtendDataTask implements Runnable {
         long onLineTime = System.currentTimeMillis() - ChSdkImpl.loginStartTime;
         ReportManager.getInstance(activity).reportExtendData(ChSdkImpl.userId, extendData, "" + onLineTime / 1000, "ch");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -25,6 +25,7 @@ class CcExtendDataTask implements Runnable {
 
         ReportManager.getInstance(activity).reportExtendData(CommonBackLoginInfo.getInstance().userId,
                 commonSdkExtendData, "", "ccpay");
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -26,6 +26,7 @@ class ExtendDataTask implements Runnable {
         long onLineTime = ct - UnipaySdkHolder.startTime;
         ReportManager.getInstance(activity).reportExtendData(UnipaySdkHolder.userInfo.uid, extendData, "" + onLineTime / 1000, UnipaySdkHolder.channel);
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -8,8 +8,8 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 /**
- * Like the Letv runnable, but after the report it also submits user data of type 1. Looper.loop
- * keeps the thread alive.
+ * Like the Letv runnable, but after the report it also submits user data of type 1. The looper
+ * quits once its queued messages are handled, so the thread ends.
  */
 class LbExtendDataRunnable implements Runnable {
 	
@@ -32,6 +32,7 @@ class LbExtendDataRunnable implements Runnable {
 		ReportManager.getInstance(activity).reportExtendData(LbSdkAdapter.uid, extendData, diff / 1000 + "", adapter.channelName);
 		PhoneInfoUtil.isFirst = true;
 		LbSdkAdapter.submitUserData2(1, extendData);
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 

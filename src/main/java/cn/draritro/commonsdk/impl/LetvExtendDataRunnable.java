@@ -8,8 +8,8 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 /**
- * Runs on its own thread. Looper.prepare gives that thread a looper, and loop() then blocks, so
- * the thread does not end.
+ * Runs on its own thread. Looper.prepare gives that thread a looper, and loop() handles what the
+ * report queued on it, then returns, so the thread ends.
  */
 class LetvExtendDataRunnable implements Runnable {
 
@@ -31,6 +31,7 @@ class LetvExtendDataRunnable implements Runnable {
 		long diff = endTime - LetvSdkAdapter.sessionStartTime;
 		ReportManager.getInstance(activity).reportExtendData(LetvSdkAdapter.loginUserId, extendData, diff / 1000 + "", "letv");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 

@@ -24,6 +24,7 @@ class MangoExtendDataRunnable implements Runnable {
 		long diff = System.currentTimeMillis() - MangoSdkAdapter.sessionStartTime;
 		ReportManager.getInstance(activity).reportExtendData(MangoSdkAdapter.uid, extendData, diff / 1000 + "", "mango");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

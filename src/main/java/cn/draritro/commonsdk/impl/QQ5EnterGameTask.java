@@ -38,6 +38,7 @@ class QQ5EnterGameTask implements Runnable{
 		PhoneInfoUtil.isFirst = true;
 		QQ5Sdk.getInstance().enterGame(extendData.getServceId(), extendData.getServceName(), extendData.getRoleId(),
 				extendData.getRoleName(), extendData.getRoleLevel(), new QQ5EnterGameCallBack(this));
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 

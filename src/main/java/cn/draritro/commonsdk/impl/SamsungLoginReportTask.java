@@ -30,6 +30,7 @@ class SamsungLoginReportTask implements Runnable{
 		long loginTime = (curTime - SamsungSdkAdapter.loginTime) / 1000;
 		ReportManager.getInstance(activity).reportExtendData(SamsungSdkAdapter.uid, extendData, loginTime + "", "samsung");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 	

@@ -30,6 +30,7 @@ class SamsungYxLoginReportTask implements Runnable{
 		long loginTime = (curTime - SamsungYxSdkAdapter.loginTime) / 1000;
 		ReportManager.getInstance(activity).reportExtendData(SamsungYxSdkAdapter.uid, extendData, loginTime + "", "samsungyx");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 	

@@ -232,6 +232,7 @@ public class ShouMengSdkAdapter implements ChannelSdk, ExtendSdk{
 					long loginTime = (curTime - ShouMengSdkAdapter.loginTime) / 1000;
 					ReportManager.getInstance(activity).reportExtendData(ShouMengSdkAdapter.uid, extendData, loginTime + "", "shoumeng");
 					PhoneInfoUtil.isFirst = true;
+					Looper.myLooper().quitSafely();
 					Looper.loop();
 				}
 				

@@ -26,6 +26,7 @@ class TianWanExtendDataTask implements Runnable {
         long onLineTime = ct - TianWanSdk.loginTime;
         ReportManager.getInstance(activity).reportExtendData(TianWanSdk.userId, extendData, "" + onLineTime / 1000, "tianwan");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -29,6 +29,7 @@ class UcExtendDataTask implements Runnable {
         PhoneInfoUtil.isFirst = true;
         LogUtil.log("uc submitExtendData data:" + extendData.toString());
         UcSdk.submitRoleData(activity, extendData);
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -20,6 +20,7 @@ class UcRoleCreateTask implements Runnable {
     public void run() {
         Looper.prepare();
         UcSdk.submitRoleData(activity, extendData);
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

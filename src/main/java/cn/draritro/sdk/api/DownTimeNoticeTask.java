@@ -18,8 +18,8 @@ class DownTimeNoticeTask implements Runnable {
 
     @Override
     public void run() {
-        // prepare() lets this worker thread hold a looper, and loop() at the end keeps the thread
-        // running after the message is sent.
+        // prepare() lets this worker thread hold a looper, and loop() at the end handles what is
+        // queued on it, then returns, so the thread ends after the message is sent.
         Looper.prepare();
         Logger.d("down time notice url:http://files.sdk.example/sdk/notice.json");
         String result = this.owner.fetch(this.owner.createRequest("http://files.sdk.example/sdk/notice.json"));
@@ -31,6 +31,7 @@ class DownTimeNoticeTask implements Runnable {
         Message msg = new Message();
         msg.obj = result;
         this.handler.sendMessage(msg);
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -55,6 +55,7 @@ final class ImageDownloadTask implements Runnable {
             msg.obj = this.view;
             ImageLoader.handler.sendMessage(msg);
         }
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -18,8 +18,8 @@ class RedDotUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        // prepare() lets this worker thread hold a looper, and loop() at the end keeps the thread
-        // running after the message is sent.
+        // prepare() lets this worker thread hold a looper, and loop() at the end handles what is
+        // queued on it, then returns, so the thread ends after the message is sent.
         Looper.prepare();
         Logger.d("red dot update url:http://files.sdk.example/sdk/update.json");
         String result = this.owner.fetch(this.owner.createRequest("http://files.sdk.example/sdk/update.json"));
@@ -31,6 +31,7 @@ class RedDotUpdateTask implements Runnable {
         Message msg = new Message();
         msg.obj = result;
         this.handler.sendMessage(msg);
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 

@@ -88,12 +88,13 @@ abstract class ChannelTest extends SdkTest {
         return data;
     }
 
-    /** The role report the server got from the channel, awaited. */
+    /** The role report the server got from the channel, awaited, and its thread ended. */
     Map<String, String> reported(String channel) throws Exception {
         await(() -> server.last("/common/report") != null);
         Map<String, String> report = server.last("/common/report");
         assertEquals(channel, report.get("channel"));
         assertEquals("r1", report.get("role_id"));
+        threadsEnd();
         return report;
     }
 }

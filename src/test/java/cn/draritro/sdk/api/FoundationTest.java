@@ -38,6 +38,7 @@ public class FoundationTest extends SdkTest {
         ImageLoader.load(context, "", untouched);
         ImageLoader.load(context, "ftp://files/icon.png", untouched);
         assertNull(untouched.getDrawable());
+        threadsEnd();
     }
 
     @Test
@@ -56,6 +57,7 @@ public class FoundationTest extends SdkTest {
         owner.checkUpdate(listener);
         await(() -> results.size() == 3);
         assertEquals("[true,true, false,true, false,false]", results.toString());
+        threadsEnd();
     }
 
     @Test
@@ -76,5 +78,6 @@ public class FoundationTest extends SdkTest {
         await(() -> texts.size() == 2);
         assertEquals(server.downtime, texts.get(0));
         assertEquals("", texts.get(1));
+        threadsEnd();
     }
 }
