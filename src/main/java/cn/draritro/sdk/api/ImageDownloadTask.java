@@ -48,12 +48,14 @@ final class ImageDownloadTask implements Runnable {
             bundle.putParcelable("bitmap", b);
             ImageLoader.cache.put(this.url, b);
         }
-        // A failed download leaves null in the cache and sends no message. The view keeps the
-        // placeholder, and waiting threads poll until they time out.
+        // A failed download drops the url from the cache and sends no message. The view keeps the
+        // placeholder, waiting threads poll until they time out, and the next load tries again.
         if (b != null) {
             msg.setData(bundle);
             msg.obj = this.view;
             ImageLoader.handler.sendMessage(msg);
+        } else {
+            ImageLoader.cache.remove(this.url);
         }
         Looper.myLooper().quitSafely();
         Looper.loop();

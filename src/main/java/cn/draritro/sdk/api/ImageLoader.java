@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import cn.draritro.sdk.task.TaskExecutor;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,7 +26,7 @@ public class ImageLoader
    * Maps each url to its bitmap. A null value marks a download in progress, so containsKey, not
    * get, decides whether to start one.
    */
-  static Map cache = new HashMap();
+  static Map cache = Collections.synchronizedMap(new HashMap());
   private static Drawable placeholder = null;
   static Handler handler = new ImageHandler();
 

@@ -38,6 +38,15 @@ public class FoundationTest extends SdkTest {
         ImageLoader.load(context, "", untouched);
         ImageLoader.load(context, "ftp://files/icon.png", untouched);
         assertNull(untouched.getDrawable());
+
+        ImageView retried = new ImageView(context); // a failed download is tried again by the next load
+        String flaky = "http://files.sdk.example/img/flaky.png";
+        System.setProperty("sdk.server", "http://127.0.0.1:1");
+        ImageLoader.load(context, flaky, retried);
+        await(() -> !ImageLoader.cache.containsKey(flaky));
+        System.setProperty("sdk.server", server.base);
+        ImageLoader.load(context, flaky, retried);
+        await(() -> retried.getDrawable() instanceof BitmapDrawable);
         threadsEnd();
     }
 
