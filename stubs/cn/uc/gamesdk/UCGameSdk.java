@@ -24,11 +24,14 @@ public class UCGameSdk {
     public static boolean paid;
     /** Set by a test: logins are refused. */
     public static boolean refuse;
-    private static final UCGameSdk sdk = new UCGameSdk();
+    private static UCGameSdk sdk;
     private SDKEventReceiver receiver;
     private boolean initialized;
 
-    public static UCGameSdk defaultSdk() {
+    public static synchronized UCGameSdk defaultSdk() {
+        if (sdk == null) {
+            sdk = new UCGameSdk();
+        }
         return sdk;
     }
 

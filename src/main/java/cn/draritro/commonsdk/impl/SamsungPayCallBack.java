@@ -36,6 +36,7 @@ class SamsungPayCallBack implements IPayResultCallback{
 			}			
 			break;
 		default:
+			CallbackHelper.payResult(owner.callback, -2);
 			break;
 		}
 		LogUtil.log("requestCode:" + resultCode + ",signvalue:" + signvalue + ",resultInfo:" + resultInfo);

@@ -13,6 +13,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
+import cn.draritro.commonsdk.util.CallbackHelper;
 import cn.draritro.commonsdk.util.LogUtil;
 import cn.draritro.commonsdk.util.Md5Util;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
@@ -117,8 +118,10 @@ public class UcSdk implements ChannelSdk, ExtendSdk {
             UCGameSdk.defaultSdk().login(activity, null);
         } catch (AliLackActivityException e) {
             e.printStackTrace();
+            CallbackHelper.loginFailed(activity, callBack, -1);
         } catch (AliNotInitException e) {
             e.printStackTrace();
+            CallbackHelper.loginFailed(activity, callBack, -1);
         }
     }
 
@@ -161,6 +164,7 @@ public class UcSdk implements ChannelSdk, ExtendSdk {
             UCGameSdk.defaultSdk().pay(context, params);
         } catch (Exception e) {
             e.printStackTrace();
+            CallbackHelper.payResult(callBack, -2);
         }
 
     }

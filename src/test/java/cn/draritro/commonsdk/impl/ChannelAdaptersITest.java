@@ -102,10 +102,12 @@ public class ChannelAdaptersITest extends ChannelTest {
     }
 
     @Test
-    public void ucWithoutKeysFailsInit() throws Exception {
+    public void ucWithoutKeysFailsInitAndLogin() throws Exception {
         metaData("CP_ID", "33");
-        new UcSdk().init(game(), new CommonSdkInitInfo(), game);
-        assertEquals("[init:-1]", game.got.toString());
+        UcSdk sdk = new UcSdk();
+        sdk.init(game(), new CommonSdkInitInfo(), game);
+        sdk.login(game(), null);
+        assertEquals("[init:-1, login::-1]", game.got.toString());
     }
 
     @Test
@@ -158,7 +160,7 @@ public class ChannelAdaptersITest extends ChannelTest {
         loginUid();
         sdk.pay(activity, charge("o1"));
         assertTrue(IAppPay.calls.get(2).contains("cporderid=o1&appuserid=" + SamsungYxSdkAdapter.uid + "&price=6.0"));
-        assertTrue(game.last().startsWith("login:"));
+        assertEquals("charge:-2", game.last());
         IAppPay.paid = true;
         sdk.pay(activity, charge("o2"));
         assertEquals("charge:0", game.last());

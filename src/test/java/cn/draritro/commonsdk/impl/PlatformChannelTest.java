@@ -87,7 +87,7 @@ public class PlatformChannelTest extends ChannelTest {
         String uid = platformLogin();
         sdk.pay(activity, charge("o1"));
         assertTrue(IAppPay.calls.get(1).contains("cporderid=o1&appuserid=" + uid + "&price=6.0"));
-        assertEquals("login:" + uid + ":0", game.last());
+        assertEquals("charge:-2", game.last());
         IAppPay.paid = true;
         sdk.pay(activity, charge("o2"));
         assertEquals("charge:0", game.last());
