@@ -170,8 +170,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				recordStat(this, 6);
 				Intent intent1 = new Intent(LoginActivity.this,
 						WebviewPageActivity.class);
-				intent1.putExtra("webview_url", KkkService.sdkConfig.getForgetPasswordUrl());
-				intent1.putExtra("flag", 1);
+				if (KkkService.sdkConfig != null) {
+					intent1.putExtra("webview_url", KkkService.sdkConfig.getForgetPasswordUrl());
+					intent1.putExtra("flag", 1);
+				}
 				startActivity(intent1);
 				break;
 			case 8://跳转到注册电话页面
@@ -185,8 +187,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				recordStat(this, 7);
 				Intent intent2 = new Intent(LoginActivity.this,
 						WebviewPageActivity.class);
-				intent2.putExtra("webview_url", KkkService.sdkConfig.getAgreementUrl());
-				intent2.putExtra("flag", 1);
+				if (KkkService.sdkConfig != null) {
+					intent2.putExtra("webview_url", KkkService.sdkConfig.getAgreementUrl());
+					intent2.putExtra("flag", 1);
+				}
 				startActivity(intent2);
 				break;
             case 10:

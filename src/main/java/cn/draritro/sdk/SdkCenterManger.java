@@ -276,8 +276,8 @@ public class SdkCenterManger {
 
 	/*是否已实名*/
 	public boolean isRealName(){
-		// Only realNameState 1 counts as verified.
-		if (KkkService.userInfo.realNameState ==1) {
+		// Only realNameState 1 of a stored user counts as verified.
+		if (KkkService.userInfo != null && KkkService.userInfo.realNameState ==1) {
 			return true;
 		}else{
 			return false;

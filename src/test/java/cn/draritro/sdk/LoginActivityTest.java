@@ -288,8 +288,13 @@ public class LoginActivityTest extends SdkTest {
     @Test
     public void agreementForgotPasswordAndRealNamePagesOpenTheConfigsUrls() throws Exception {
         Activity game = game();
+        LoginActivity login = open(game, 0); // before init there is no config: the pages open without one
+        click(screen(login), R.id.kkk_home_forget);
+        assertNull(shadowOf(login).getNextStartedActivity().getStringExtra("webview_url"));
+        click(screen(login), R.id.kkk_home_agreement);
+        assertNull(shadowOf(login).getNextStartedActivity().getStringExtra("webview_url"));
         initSdk(game);
-        LoginActivity login = open(game, 0);
+        login = open(game, 0);
         click(screen(login), R.id.kkk_home_agreement);
         assertEquals(server.base + "/web/agreement", shadowOf(login).getNextStartedActivity().getStringExtra("webview_url"));
         click(screen(login), R.id.kkk_home_forget);

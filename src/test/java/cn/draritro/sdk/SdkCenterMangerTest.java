@@ -122,5 +122,6 @@ public class SdkCenterMangerTest extends SdkTest {
         assertEquals(gameWindows, windows.getViews().size());
         assertEquals("", sdk.getUid());
         assertEquals(0, sdk.getUserAge());
+        assertFalse(sdk.isRealName());
     }
 }
