@@ -380,7 +380,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 
 			// The popup sits 45dp in from whichever edge the button is docked to.
 			if (this.onRightSide) {
-				this.popupWindow.showAtLocation(this.menuView.contentView, Gravity.NO_GRAVITY, this.screenWidth - this.menuView.contentView.getWidth()
+				this.popupWindow.showAtLocation(this.menuView.contentView, Gravity.NO_GRAVITY, this.screenWidth - this.menuView.contentView.getMeasuredWidth()
 						- dpToPx(activity, 45) , loc[1] - extraHeight / 2);
 			} else {
 				this.popupWindow.showAtLocation(this.menuView.contentView, Gravity.NO_GRAVITY,
@@ -659,10 +659,10 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 				float currX = event.getX();
 				float currY = event.getY();
 
-				// A move counts as a drag only when the finger has moved more than 10 px on both
-				// axes.
+				// A move counts as a drag once the finger has moved more than 10 px on either
+				// axis.
 				if ((Math.abs(touchDownX - currX) > 10.0f)
-						&& (Math.abs(touchDownY - currY) > 10.0f)) {
+						|| (Math.abs(touchDownY - currY) > 10.0f)) {
 					dragged = true;
 					// Keeps the finger at the same offset inside the button, e.g. rawX 500 with a
 					// touch 20 px in gives window x 480.

@@ -103,9 +103,14 @@ public class FloatViewTest extends SdkTest {
     }
 
     @Test
-    public void dragPastTheMiddleDocksRightAndIdleCollapsesUntilATap() throws Exception {
+    public void dragStraightDownOrPastTheMiddleMovesTheButtonAndIdleCollapsesUntilATap() throws Exception {
         FloatView view = shown();
         await(() -> view.dotView.getVisibility() == View.INVISIBLE); // the news check has answered
+        touch(view, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(view, MotionEvent.ACTION_MOVE, 10, 300);
+        touch(view, MotionEvent.ACTION_UP, 10, 300);
+        assertEquals(290, view.windowParams.y);
+        assertFalse(view.popupShowing);
         int width = game.getResources().getDisplayMetrics().widthPixels;
         touch(view, MotionEvent.ACTION_DOWN, 10, 10);
         touch(view, MotionEvent.ACTION_MOVE, width - 20, 300);
