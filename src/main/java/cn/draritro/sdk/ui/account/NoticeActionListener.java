@@ -1,5 +1,6 @@
 package cn.draritro.sdk.ui.account;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -53,9 +54,12 @@ class NoticeActionListener implements android.view.View.OnClickListener {
 					intent.setAction("android.intent.action.VIEW");
 					Uri uri = Uri.parse(KkkService.notice.actionTarget);
 					intent.setData(uri);
-					// If no installed app handles the URI, startActivity throws
-					// ActivityNotFoundException, and nothing here catches it.
-					accountPage.activity.startActivity(intent);
+					// If no installed app handles the URI, the tap does nothing.
+					try {
+						accountPage.activity.startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 			
