@@ -95,7 +95,6 @@ public class ChannelAdaptersITest extends ChannelTest {
         onlineSinceLogin(reported("uc"));
         sdk.updateRoleLevel(activity, role());
         await(() -> UCGameSdk.calls.stream().filter("role r1 9"::equals).count() == 2);
-        threadsEnd();
         UCGameSdk.refuse = true;
         sdk.login(activity, null);
         assertEquals("login::-1", game.last());

@@ -55,7 +55,6 @@ public class PlatformChannelTest extends ChannelTest {
         await(() -> sdk.receiverRegistered && server.last("/common/active") != null);
         assertEquals("bd7", server.last("/common/active").get("bdcps_AppId"));
         assertTrue(BDCpsSDK.calls.contains("init bd7"));
-        threadsEnd();
         sdk.login(activity, null);
         String uid = platformLogin();
         assertTrue(BDCpsSDK.calls.contains("login " + uid));

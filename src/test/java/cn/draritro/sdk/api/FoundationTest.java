@@ -66,7 +66,6 @@ public class FoundationTest extends SdkTest {
         owner.checkUpdate(listener);
         await(() -> results.size() == 3);
         assertEquals("[true,true, false,true, false,false]", results.toString());
-        threadsEnd();
     }
 
     @Test
@@ -87,6 +86,5 @@ public class FoundationTest extends SdkTest {
         await(() -> texts.size() == 2);
         assertEquals(server.downtime, texts.get(0));
         assertEquals("", texts.get(1));
-        threadsEnd();
     }
 }
