@@ -13,11 +13,11 @@ import org.json.JSONObject;
 
 class BdLoginCallback implements LoginCallBack {
 
-    final private BdCpsSdkImpl bcCpsSdk;
+    final private BdCpsSdkImpl bdCpsSdk;
 
-    BdLoginCallback(BdCpsSdkImpl bcCpsSdk) {
+    BdLoginCallback(BdCpsSdkImpl bdCpsSdk) {
 
-        this.bcCpsSdk = bcCpsSdk;
+        this.bdCpsSdk = bdCpsSdk;
     }
 
     /*
@@ -28,27 +28,27 @@ class BdLoginCallback implements LoginCallBack {
                          String sign, String data) {
         if (code == 0) {
 
-            bcCpsSdk.uid = uid;
-            LogUtil.log("uid =" + bcCpsSdk.uid);
+            bdCpsSdk.uid = uid;
+            LogUtil.log("uid =" + bdCpsSdk.uid);
             JSONObject jsonObject = new JSONObject();
 
             try {
 
-                CommonBackLoginInfo.getInstance().bdcps_AppId = PhoneInfoUtil.getAppIdBaiducps(bcCpsSdk.activity)+"";
-                CommonBackLoginInfo.getInstance().bdcps_AppName = PhoneInfoUtil.getAppName(bcCpsSdk.activity);
-                CommonBackLoginInfo.getInstance().bdcps_TagId = BDCpsSDK.getTagID(bcCpsSdk.activity);
+                CommonBackLoginInfo.getInstance().bdcps_AppId = PhoneInfoUtil.getAppIdBaiducps(bdCpsSdk.activity)+"";
+                CommonBackLoginInfo.getInstance().bdcps_AppName = PhoneInfoUtil.getAppName(bdCpsSdk.activity);
+                CommonBackLoginInfo.getInstance().bdcps_TagId = BDCpsSDK.getTagID(bdCpsSdk.activity);
                 jsonObject.put("uid", uid);
                 jsonObject.put("time", time);
                 jsonObject.put("sign", sign);
-                jsonObject.put("channel", bcCpsSdk.channelName);
+                jsonObject.put("channel", bdCpsSdk.channelName);
                 // 游戏id
-                jsonObject.put("game_id", PhoneInfoUtil.getGameId(bcCpsSdk.activity));
+                jsonObject.put("game_id", PhoneInfoUtil.getGameId(bdCpsSdk.activity));
 
                 CommonBackLoginInfo.getInstance().setSessionData(jsonObject);
                 CommonBackLoginInfo.getInstance().hasCheck = true;
-                CallbackHelper.loginSuccess(bcCpsSdk.activity, bcCpsSdk.uid, "", bcCpsSdk.channelName,
-                        bcCpsSdk.callBack);
-                bcCpsSdk.reportLogin();
+                CallbackHelper.loginSuccess(bdCpsSdk.activity, bdCpsSdk.uid, "", bdCpsSdk.channelName,
+                        bdCpsSdk.callBack);
+                bdCpsSdk.reportLogin();
 
 
 
@@ -58,7 +58,7 @@ class BdLoginCallback implements LoginCallBack {
 
         } else {
 
-            bcCpsSdk.onLoginFailed(code);
+            bdCpsSdk.onLoginFailed(code);
         }
 
     }

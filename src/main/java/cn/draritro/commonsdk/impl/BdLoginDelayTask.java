@@ -23,8 +23,8 @@ class BdLoginDelayTask implements Runnable{
         try {
             LogUtil.log("bdcps sleep 2s");
             Thread.sleep(2000);
-        } catch (InterruptedException e1) {
-            e1.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
         //百度 CPS sdk
         bdCpsSdk.initBaiduSdk();

@@ -18,21 +18,21 @@ class CHLoginCallback implements LoginCallBack {
     }
 
     @Override
-    public void failed(String arg0) {
+    public void failed(String reason) {
         // 失败
         CallbackHelper.loginFailed(channelSdk.activity, channelSdk.callBack, -1);
     }
 
     @Override
-    public void success(String arg0, String arg1, String arg2) {
+    public void success(String userName, String userId, String token) {
         // 成功，原样传递渠道返回的token
-        channelSdk.userId = "" + arg1;
+        channelSdk.userId = "" + userId;
         JSONObject jsonObject = new JSONObject();
 
         try {
 
             jsonObject.put("userid", channelSdk.userId);
-            jsonObject.put("token", arg2);
+            jsonObject.put("token", token);
             jsonObject.put("times", "" + System.currentTimeMillis());
             jsonObject.put("platform_api_version", 2);
 
@@ -40,7 +40,7 @@ class CHLoginCallback implements LoginCallBack {
             jsonObject.put("game_id", PhoneInfoUtil.getGameId(channelSdk.activity));
             CommonBackLoginInfo.getInstance().setSessionData(jsonObject);
             CommonBackLoginInfo.getInstance().hasCheck = true;
-            CommonBackLoginInfo.getInstance().channelToken = arg2;
+            CommonBackLoginInfo.getInstance().channelToken = token;
             CallbackHelper.loginSuccess(channelSdk.activity, channelSdk.userId, channelSdk.userId, "ch",
                     channelSdk.callBack);
 

@@ -12,13 +12,13 @@ class CHPayCallback implements PayCallBack {
 
 
     @Override
-    public void success(String arg0) {
+    public void success(String orderId) {
         // 支付成功
         CallbackHelper.payResult(channelSdk.callBack, 0);
     }
 
     @Override
-    public void failed(String arg0) {
+    public void failed(String reason) {
         // 支付失败
         CallbackHelper.payResult(channelSdk.callBack, -2);
     }

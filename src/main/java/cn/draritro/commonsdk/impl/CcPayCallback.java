@@ -12,7 +12,7 @@ class CcPayCallback implements OnPayListener {
         this.ccPaySdkImpl = ccPaySdkImpl;
     }
     @Override
-    public void onPayResult(int resultCode, String arg1, String arg2) {
+    public void onPayResult(int resultCode, String orderId, String msg) {
         // 200 视为成功，201~203 视为未完成，其余不回调
         switch (resultCode) {
             case 200:

@@ -12,8 +12,8 @@ class InitCallback implements TMCallBackListener {
         this.sdk = sdk;
     }
 
-    public void callback(int statusCode, String paramString) {
-        LogUtil.log("SDK初始化接口返回数据statuscode:" + statusCode + " msg:" + paramString);
+    public void callback(int statusCode, String msg) {
+        LogUtil.log("SDK初始化接口返回数据statuscode:" + statusCode + " msg:" + msg);
         switch (statusCode) {
             case 100:
                 LogUtil.log("chushihuachengg");

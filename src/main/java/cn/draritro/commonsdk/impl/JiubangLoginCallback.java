@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A channel value of 1 means success. Any other value goes to owner.onLoginFailed().
+ * A code of 1 means success. Any other value goes to owner.onLoginFailed().
  */
 class JiubangLoginCallback implements LoginCallBack {
 	final JiubangSdkAdapter owner;
@@ -23,8 +23,8 @@ class JiubangLoginCallback implements LoginCallBack {
 		this.activity = activity;
 	}
 
-	public void callback(int channel, String token, String sid) {
-		if (channel == 1) {
+	public void callback(int code, String token, String sid) {
+		if (code == 1) {
 			// The token is stored statically before the session is built, so it is kept even if
 			// the JSON step fails.
 			JiubangSdkAdapter.loginToken = token;

@@ -126,8 +126,8 @@ public class LbSdkAdapter implements ActivitySdkApi, ChannelSdk, ExtendSdk {
 	}
 	
 	@Override
-	public boolean hasPersonalCenter(Activity callBack) {
-		this.activity = callBack;
+	public boolean hasPersonalCenter(Activity activity) {
+		this.activity = activity;
 		return false;
 	}
 

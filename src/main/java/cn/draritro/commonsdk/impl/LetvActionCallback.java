@@ -8,8 +8,8 @@ import com.le.legamesdk.LeGameSDK;
 class LetvActionCallback implements LeGameSDK.ActionCallBack {
     final LetvSdkAdapter adapter;
 
-    LetvActionCallback(LetvSdkAdapter adapter_) {
-        adapter = adapter_;
+    LetvActionCallback(LetvSdkAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public void onExitApplication() {

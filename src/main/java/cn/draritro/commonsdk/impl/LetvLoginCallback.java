@@ -21,17 +21,17 @@ class LetvLoginCallback implements LeGameSDK.LoginCallback {
 		this.adapter = adapter;
 	}
 
-	public void onLoginSuccess(LeUserInfo leuserinfo) {
-		if (leuserinfo != null) {
+	public void onLoginSuccess(LeUserInfo userInfo) {
+		if (userInfo != null) {
 			// loginUserId is read by switchAccount, the message handler and the extend-data report.
 			// letvUserId and accessToken feed pay().
-			LetvSdkAdapter.loginUserId = leuserinfo.getUserId();
-			adapter.letvUserId = leuserinfo.getUserId();
-			adapter.accessToken = leuserinfo.getAccessToken();
+			LetvSdkAdapter.loginUserId = userInfo.getUserId();
+			adapter.letvUserId = userInfo.getUserId();
+			adapter.accessToken = userInfo.getAccessToken();
 			JSONObject session = new JSONObject();
 			try {
 				session.put("platform_api_version", 2);
-				session.put("access_token", leuserinfo.getAccessToken());
+				session.put("access_token", userInfo.getAccessToken());
 				session.put("channel", "letv");
 				session.put("game_id",
 						PhoneInfoUtil.getGameId(LetvSdkAdapter.currentActivity));
@@ -52,7 +52,7 @@ class LetvLoginCallback implements LeGameSDK.LoginCallback {
 	}
 
 	@Override
-	public void onLoginFailure(int i, String s) {
+	public void onLoginFailure(int code, String msg) {
 		CallbackHelper.loginFailed(LetvSdkAdapter.currentActivity, adapter.callBack, -1);
 	}
 

@@ -12,8 +12,8 @@ import cn.draritro.commonsdk.util.CallbackHelper;
 class LetvMessageHandler extends Handler {
 	final LetvSdkAdapter adapter;
 
-	LetvMessageHandler(LetvSdkAdapter adapter_) {
-		adapter = adapter_;
+	LetvMessageHandler(LetvSdkAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

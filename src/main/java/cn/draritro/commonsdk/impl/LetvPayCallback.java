@@ -10,27 +10,27 @@ import com.le.legamesdk.LeGameSDK;
 class LetvPayCallback implements LeGameSDK.PayCallback {
 	final LetvSdkAdapter adapter;
 
-	LetvPayCallback(LetvSdkAdapter adapter_) {
-		adapter = adapter_;
+	LetvPayCallback(LetvSdkAdapter adapter) {
+		this.adapter = adapter;
 	}
 
-	public void onPayResult(String s, String s1) {
-		// s must be non-null, because equals is called on it.
-		if (s.equals("SUCCESS")) {
+	public void onPayResult(String status, String msg) {
+		// status must be non-null, because equals is called on it.
+		if (status.equals("SUCCESS")) {
 			CallbackHelper.payResult(adapter.callBack, 0);
-		} else if (s.equals("FAILT")) {
+		} else if (status.equals("FAILT")) {
 			CallbackHelper.payResult(adapter.callBack, -2);
-		} else if (s.equals("PAYED")) {
+		} else if (status.equals("PAYED")) {
 			CallbackHelper.payResult(adapter.callBack, -2);
-		} else if (s.equals("WAITTING")) {
+		} else if (status.equals("WAITTING")) {
 			CallbackHelper.payResult(adapter.callBack, -2);
-		} else if (s.equals("NONETWORK")) {
+		} else if (status.equals("NONETWORK")) {
 			CallbackHelper.payResult(adapter.callBack, -2);
-		} else if (s.equals("NONE")) {
+		} else if (status.equals("NONE")) {
 			CallbackHelper.payResult(adapter.callBack, -2);
-		} else if (s.equals("CANCEL")) {
+		} else if (status.equals("CANCEL")) {
 			CallbackHelper.payResult(adapter.callBack, -2);
-		} else if (s.equals("COINLOCKUSER")) {
+		} else if (status.equals("COINLOCKUSER")) {
 			CallbackHelper.payResult(adapter.callBack, -2);
 		} else {
 			CallbackHelper.payResult(adapter.callBack, -2);

@@ -122,8 +122,8 @@ public class LetvSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean hasPersonalCenter(Activity callBack) {
-		currentActivity = callBack;
+	public boolean hasPersonalCenter(Activity activity) {
+		currentActivity = activity;
 		return false;
 	}
 

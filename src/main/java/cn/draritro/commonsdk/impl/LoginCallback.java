@@ -17,7 +17,7 @@ class LoginCallback implements TMCallBackListener {
         this.sdk = sdk;
     }
 
-    public void callback(int statusCode, String paramString) {
+    public void callback(int statusCode, String msg) {
         TMLogger.d(getClass(), ("登录返回数据statuscode:" + statusCode));
         if (statusCode == 100) {
             Toast.makeText(sdk.activity, "登陆成功", Toast.LENGTH_LONG).show();

@@ -71,9 +71,9 @@ public class MangoSdkAdapter implements ChannelSdk {
 			CommonBackLoginInfo.getInstance().setSessionData(session);
 			CommonBackLoginInfo.getInstance().hasCheck = true;
 			CallbackHelper.loginSuccess(activity, uid, uid, channelName, callBack);
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 			// After a JSONException no login result is reported.
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
@@ -118,8 +118,8 @@ public class MangoSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean hasPersonalCenter(Activity callBack) {
-		this.activity = callBack;
+	public boolean hasPersonalCenter(Activity activity) {
+		this.activity = activity;
 		return false;
 	}
 

@@ -14,7 +14,7 @@ class PayCallback implements TMCallBackListener {
         this.sdk = sdk;
     }
 
-    public void callback(int statusCode, String paramString) {
+    public void callback(int statusCode, String msg) {
         TMLogger.d(getClass(), ("充值返回值statuscode:" + statusCode));
         if (statusCode == 100) {
             //充值成功

@@ -137,7 +137,7 @@ public class SamsungSdkAdapter implements ChannelSdk {
 		return false;
 	}
 
-	public void controlFlowView(Activity activity, boolean isLand) {
+	public void controlFlowView(Activity activity, boolean isShow) {
 		this.activity = activity;
 		SdkCenterManger.getInstance().controlFlowView(activity, false);
 	}

@@ -22,12 +22,12 @@ class SamsungYxPayCallBack implements IPayResultCallback{
 
 
 	@Override
-	public void onPayResult(int resultCode, String signvalue,
-			String resultInfo, Map<String, String> paramMap) {
+	public void onPayResult(int resultCode, String signValue,
+			String resultInfo, Map<String, String> params) {
 		LogUtil.log("onPayResult resultCode = " + resultCode);
 		switch (resultCode) {
 		case 0:
-			boolean payState = IAppPayOrderUtils.checkPayResult(signvalue,
+			boolean payState = IAppPayOrderUtils.checkPayResult(signValue,
 					owner.loginKey);
 			if (payState) {
 				CallbackHelper.payResult(owner.callback, 0);
@@ -39,7 +39,7 @@ class SamsungYxPayCallBack implements IPayResultCallback{
 			CallbackHelper.payResult(owner.callback, -2);
 			break;
 		}
-		LogUtil.log("requestCode:" + resultCode + ",signvalue:" + signvalue + ",resultInfo:" + resultInfo);
+		LogUtil.log("requestCode:" + resultCode + ",signvalue:" + signValue + ",resultInfo:" + resultInfo);
 	}
 	
 }

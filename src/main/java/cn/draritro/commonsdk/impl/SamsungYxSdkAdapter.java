@@ -125,7 +125,7 @@ public class SamsungYxSdkAdapter implements ChannelSdk {
 		return false;
 	}
 
-	public void controlFlowView(Activity activity, boolean isLand) {
+	public void controlFlowView(Activity activity, boolean isShow) {
 		this.activity = activity;
 	}
 

@@ -204,9 +204,9 @@ public class ShouMengSdkAdapter implements ChannelSdk, ExtendSdk{
 		return false;
 	}
 
-	public void controlFlowView(Activity activity, boolean isLand) {
+	public void controlFlowView(Activity activity, boolean isShow) {
 		this.activity = activity;
-		if (isLand) {
+		if (isShow) {
 			ShouMengSDKManager.getInstance(activity).sdkFloat(true);
 			sdkManager.onSdkResume(activity);
 		} else {

@@ -71,45 +71,45 @@ public class TianWanSdk implements ChannelSdk {
     }
 
     @Override
-    public void pay(Activity paramActivity, CommonSdkChargeInfo data) {
-        this.activity = paramActivity;
-        doPay(paramActivity, data);
+    public void pay(Activity activity, CommonSdkChargeInfo data) {
+        this.activity = activity;
+        doPay(activity, data);
     }
 
     protected void doPay(Activity context, CommonSdkChargeInfo data) {
-        PayerInfo tc = new PayerInfo();
-        tc.setServerId(Integer.valueOf(data.getServerId()));
-        tc.setSubject(PhoneInfoUtil.getGameName(activity));
-        tc.setUnit(data.getProductName());
-        tc.setCpInfos(data.getOrderId());
-        tc.setServerId(1);
-        tc.setBody("游戏简介");
+        PayerInfo payerInfo = new PayerInfo();
+        payerInfo.setServerId(Integer.valueOf(data.getServerId()));
+        payerInfo.setSubject(PhoneInfoUtil.getGameName(activity));
+        payerInfo.setUnit(data.getProductName());
+        payerInfo.setCpInfos(data.getOrderId());
+        payerInfo.setServerId(1);
+        payerInfo.setBody("游戏简介");
         if (data.getAmount() / 100 <= 0) {
-            tc.setAmount(0);
+            payerInfo.setAmount(0);
         } else {
-            tc.setAmount(data.getAmount() / 100);
+            payerInfo.setAmount(data.getAmount() / 100);
         }
-        tc.setTimes(10);
+        payerInfo.setTimes(10);
         PayCallback callback = new PayCallback(this);
-        TMGameSDK.defaultSDK().pay(context, tc, callback);
+        TMGameSDK.defaultSDK().pay(context, payerInfo, callback);
     }
 
     @Override
-    public boolean onBackPressed(Activity paramActivity) {
-        this.activity = paramActivity;
+    public boolean onBackPressed(Activity activity) {
+        this.activity = activity;
         return false;
     }
 
     @Override
-    public boolean hasPersonalCenter(Activity paramActivity) {
-        this.activity = paramActivity;
+    public boolean hasPersonalCenter(Activity activity) {
+        this.activity = activity;
         return false;
     }
 
 
     @Override
-    public void setDebug(boolean paramBoolean) {
-        if (paramBoolean) {
+    public void setDebug(boolean debug) {
+        if (debug) {
             LogUtil.debug = true;
         } else {
             LogUtil.debug = false;
@@ -118,16 +118,16 @@ public class TianWanSdk implements ChannelSdk {
 
 
     @Override
-    public void switchAccount(Activity paramActivity, CommonSdkLoginInfo data) {
-        this.activity = paramActivity;
-        login(paramActivity, data);
+    public void switchAccount(Activity activity, CommonSdkLoginInfo data) {
+        this.activity = activity;
+        login(activity, data);
     }
 
     public void showFloatView(Activity activity, boolean flag) {
     }
 
-    public boolean showForum(Activity paramActivity) {
-        this.activity = paramActivity;
+    public boolean showForum(Activity activity) {
+        this.activity = activity;
         return false;
     }
 

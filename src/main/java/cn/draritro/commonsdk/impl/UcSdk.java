@@ -79,21 +79,21 @@ public class UcSdk implements ChannelSdk, ExtendSdk {
         eventReceiver = new UcEventReceiver(this, onback, activity);
         UCGameSdk.defaultSdk().registerSDKEventReceiver(eventReceiver);
         LogUtil.log("init uc registerSDKEventReceiver ");
-        final GameParamInfo gpi = new GameParamInfo();
-        gpi.setCpId(cpId);
-        gpi.setGameId(Integer.parseInt(appId[0]));
-        gpi.setServerId(Integer.parseInt(appId[1]));
-        gpi.setEnablePayHistory(true);
-        gpi.setEnableUserChange(false);
+        final GameParamInfo gameParamInfo = new GameParamInfo();
+        gameParamInfo.setCpId(cpId);
+        gameParamInfo.setGameId(Integer.parseInt(appId[0]));
+        gameParamInfo.setServerId(Integer.parseInt(appId[1]));
+        gameParamInfo.setEnablePayHistory(true);
+        gameParamInfo.setEnableUserChange(false);
         if (activity.getResources().getConfiguration().orientation == 2) {
-            gpi.setOrientation(UCOrientation.LANDSCAPE);
+            gameParamInfo.setOrientation(UCOrientation.LANDSCAPE);
         } else if (activity.getResources().getConfiguration().orientation == 1) {
-            gpi.setOrientation(UCOrientation.PORTRAIT);
+            gameParamInfo.setOrientation(UCOrientation.PORTRAIT);
         }
 
         // 初始化sdk时参数。
         SDKParams params = new SDKParams();
-        params.put("gameParams", gpi);
+        params.put("gameParams", gameParamInfo);
         params.put("debugMode", false);
 
         String pullupInfo = activity.getIntent().getDataString();
@@ -126,39 +126,39 @@ public class UcSdk implements ChannelSdk, ExtendSdk {
     }
 
     @Override
-    public void pay(Activity paramActivity, CommonSdkChargeInfo data) {
-        this.activity = paramActivity;
-        doPay(paramActivity, data);
+    public void pay(Activity activity, CommonSdkChargeInfo data) {
+        this.activity = activity;
+        doPay(activity, data);
 
     }
 
     protected void doPay(final Activity context, CommonSdkChargeInfo data) {
         //自定义参数
-        Map<String, String> paramsH = new HashMap<String, String>();
-        paramsH.put("callbackInfo", data.getCallBackInfo());
-        paramsH.put("serverId", data.getServerId());
-        paramsH.put("roleId", data.getRoleId());
-        paramsH.put("roleName", data.getRoleName());
-        paramsH.put("grade", data.getRoleLevel());
+        Map<String, String> payParams = new HashMap<String, String>();
+        payParams.put("callbackInfo", data.getCallBackInfo());
+        payParams.put("serverId", data.getServerId());
+        payParams.put("roleId", data.getRoleId());
+        payParams.put("roleName", data.getRoleName());
+        payParams.put("grade", data.getRoleLevel());
         if (channel.equals("wandou")) {
-            paramsH.put("notifyUrl", "http://notify.example/?channel=wandou&ac=notify&api_type=uc");
+            payParams.put("notifyUrl", "http://notify.example/?channel=wandou&ac=notify&api_type=uc");
         } else {
-            paramsH.put("notifyUrl", "http://platform.example/platform_api/?channel=uc&ac=notify");
+            payParams.put("notifyUrl", "http://platform.example/platform_api/?channel=uc&ac=notify");
         }
         DecimalFormat format = new DecimalFormat(".00");
         String price = format.format(data.getAmount() / 100);
         LogUtil.log("price = " + price);
-        paramsH.put("amount", price);
-        paramsH.put("cpOrderId", data.getOrderId());
-        paramsH.put("accountId", CommonBackLoginInfo.getInstance().userId);//请务必确保为真实uid
+        payParams.put("amount", price);
+        payParams.put("cpOrderId", data.getOrderId());
+        payParams.put("accountId", CommonBackLoginInfo.getInstance().userId);//请务必确保为真实uid
         LogUtil.log("Chargeuid = " + CommonBackLoginInfo.getInstance().userId);
-        paramsH.put("signType", "MD5");
+        payParams.put("signType", "MD5");
         final SDKParams params = new SDKParams();
-        Map<String, Object> lp1 = new HashMap<String, Object>();
-        lp1.putAll(paramsH);
-        params.putAll(lp1);
+        Map<String, Object> allParams = new HashMap<String, Object>();
+        allParams.putAll(payParams);
+        params.putAll(allParams);
         //sign是对请求参数签名之后的字符串，用来验证数据安全
-        String sign = buildSign(paramsH, PhoneInfoUtil.getAppkey(context));
+        String sign = buildSign(payParams, PhoneInfoUtil.getAppkey(context));
         params.put("sign", sign);
         try {
             UCGameSdk.defaultSdk().pay(context, params);
@@ -198,14 +198,14 @@ public class UcSdk implements ChannelSdk, ExtendSdk {
     }
 
     @Override
-    public boolean hasPersonalCenter(Activity paramActivity) {
-        this.activity = paramActivity;
+    public boolean hasPersonalCenter(Activity activity) {
+        this.activity = activity;
         return false;
     }
 
     @Override
-    public void setDebug(boolean paramBoolean) {
-        if (paramBoolean) {
+    public void setDebug(boolean debug) {
+        if (debug) {
             LogUtil.debug = true;
         } else {
             LogUtil.debug = false;
@@ -213,18 +213,18 @@ public class UcSdk implements ChannelSdk, ExtendSdk {
     }
 
     @Override
-    public void switchAccount(Activity paramActivity, CommonSdkLoginInfo data) {
-        this.activity = paramActivity;
+    public void switchAccount(Activity activity, CommonSdkLoginInfo data) {
+        this.activity = activity;
         try {
             logoutFlag = true;
-            UCGameSdk.defaultSdk().logout(paramActivity, null);
+            UCGameSdk.defaultSdk().logout(activity, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public boolean showForum(Activity paramActivity) {
-        this.activity = paramActivity;
+    public boolean showForum(Activity activity) {
+        this.activity = activity;
         return false;
     }
 
@@ -238,12 +238,12 @@ public class UcSdk implements ChannelSdk, ExtendSdk {
     }
 
     @Override
-    public void submitExtendData(final Activity paramActivity, final CommonSdkExtendData data) {
-        new Thread(new UcExtendDataTask(UcSdk.this, paramActivity, data)).start();
+    public void submitExtendData(final Activity activity, final CommonSdkExtendData data) {
+        new Thread(new UcExtendDataTask(this, activity, data)).start();
     }
 
 
-    static void submitRoleData(Activity paramActivity, CommonSdkExtendData data) {
+    static void submitRoleData(Activity activity, CommonSdkExtendData data) {
         long createTime = 0l;
 
         if (TextUtils.isEmpty(data.getRoleCTime())) {
@@ -251,7 +251,7 @@ public class UcSdk implements ChannelSdk, ExtendSdk {
         }
         try {
             createTime = Long.valueOf(data.getRoleCTime());
-        } catch (Exception e1) {
+        } catch (Exception e) {
         }
         long roleLevel = 0;
         try {
@@ -270,7 +270,7 @@ public class UcSdk implements ChannelSdk, ExtendSdk {
         params.put("roleCTime", createTime);
         try {
             // 提交用户数据
-            UCGameSdk.defaultSdk().submitRoleData(paramActivity, params);
+            UCGameSdk.defaultSdk().submitRoleData(activity, params);
             Log.e("commonsdk", "uc submitRoleData");
         } catch (Exception e) {
             e.printStackTrace();
@@ -288,17 +288,17 @@ public class UcSdk implements ChannelSdk, ExtendSdk {
     }
 
     @Override
-    public void onRoleCreate(final Activity paramActivity, final CommonSdkExtendData data) {
+    public void onRoleCreate(final Activity activity, final CommonSdkExtendData data) {
         LogUtil.log("uc roleCreate data:" + data.toString());
         // 创建角色
-        new Thread(new UcRoleCreateTask(UcSdk.this, paramActivity, data)).start();
+        new Thread(new UcRoleCreateTask(this, activity, data)).start();
     }
 
     @Override
-    public void updateRoleLevel(Activity paramActivity, CommonSdkExtendData data) {
+    public void updateRoleLevel(Activity activity, CommonSdkExtendData data) {
         LogUtil.log("uc roleUpdate data:" + data.toString());
         // 角色升级
-        new Thread(new UcRoleUpdateTask(UcSdk.this, paramActivity, data)).start();
+        new Thread(new UcRoleUpdateTask(this, activity, data)).start();
     }
 
     @Override

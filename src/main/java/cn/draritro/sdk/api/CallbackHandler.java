@@ -12,9 +12,9 @@ class CallbackHandler extends Handler {
     final ActionOwner owner;
     final ResponseCallback callback;
 
-    CallbackHandler(ActionOwner target, Looper looper, ResponseCallback callback) {
+    CallbackHandler(ActionOwner owner, Looper looper, ResponseCallback callback) {
         super(looper);
-        this.owner = target;
+        this.owner = owner;
         this.callback = callback;
     }
 

@@ -8,10 +8,10 @@ class DelayedActionTask implements Runnable {
     final int index;
     final EntryItem item;
 
-    DelayedActionTask(ActionOwner target, int pos, EntryItem object) {
-        this.owner = target;
-        this.index = pos;
-        this.item = object;
+    DelayedActionTask(ActionOwner owner, int index, EntryItem item) {
+        this.owner = owner;
+        this.index = index;
+        this.item = item;
     }
 
     @Override

@@ -11,8 +11,8 @@ class DownTimeNoticeTask implements Runnable {
     final ActionOwner owner;
     final Handler handler;
 
-    DownTimeNoticeTask(ActionOwner target, Handler handler) {
-        this.owner = target;
+    DownTimeNoticeTask(ActionOwner owner, Handler handler) {
+        this.owner = owner;
         this.handler = handler;
     }
 

@@ -35,7 +35,7 @@ public class ImageLoader
     load(context, url, view, 0);
   }
 
-  public static void load(Context context, String url, ImageView view, int pix)
+  public static void load(Context context, String url, ImageView view, int radius)
   {
     // An empty url leaves the view untouched.
     if (TextUtils.isEmpty(url)) return;
@@ -67,7 +67,7 @@ public class ImageLoader
     // instead of downloading.
     putCache(url, null);
     view.setImageDrawable(placeholder);
-    loadAsync(context, url, view, pix);
+    loadAsync(context, url, view, radius);
   }
 
   private static synchronized void putCache(String url, Bitmap b)

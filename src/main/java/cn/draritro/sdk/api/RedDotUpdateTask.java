@@ -11,8 +11,8 @@ class RedDotUpdateTask implements Runnable {
     final ActionOwner owner;
     final Handler handler;
 
-    RedDotUpdateTask(ActionOwner target, Handler handler) {
-        this.owner = target;
+    RedDotUpdateTask(ActionOwner owner, Handler handler) {
+        this.owner = owner;
         this.handler = handler;
     }
 

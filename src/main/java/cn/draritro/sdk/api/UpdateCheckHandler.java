@@ -21,9 +21,9 @@ class UpdateCheckHandler extends Handler {
     final UpdateListener listener;
     final Context context;
 
-    UpdateCheckHandler(ActionOwner target, Looper looper, UpdateListener listener, Context context) {
+    UpdateCheckHandler(ActionOwner owner, Looper looper, UpdateListener listener, Context context) {
         super(looper);
-        this.owner = target;
+        this.owner = owner;
         this.listener = listener;
         this.context = context;
     }
@@ -41,25 +41,25 @@ class UpdateCheckHandler extends Handler {
                     boolean tweetFlag = false;
                     boolean packageFlag = false;
                     JSONObject jsonObject = new JSONObject(response).getJSONObject(ActionOwner.configKey);
-                    String userId = "";
+                    String prefix = "";
                     if (KkkService.userInfo != null) {
                         // Keys are prefixed with the user name, so user "u1" uses "u1_tweet_time".
                         // With no user info, the bare key "tweet_time" is used.
-                        userId = KkkService.userInfo.userName + "_";
+                        prefix = KkkService.userInfo.userName + "_";
                     }
                     long tweet = jsonObject.getLong("tweet");
                     long pack = jsonObject.getLong("package");
-                    long old_tweet = CounterPrefs.getLong(context, userId + "tweet_time");
-                    long old_package = CounterPrefs.getLong(context, userId + "package_time");
+                    long oldTweet = CounterPrefs.getLong(context, prefix + "tweet_time");
+                    long oldPackage = CounterPrefs.getLong(context, prefix + "package_time");
                     // Only a strictly larger value sets the flag and is stored. With 100 stored, a
                     // server value of 100 gives false, while 120 gives true and saves 120.
-                    if (tweet > old_tweet) {
+                    if (tweet > oldTweet) {
                         tweetFlag = true;
-                        CounterPrefs.putLong(context, userId + "tweet_time", tweet);
+                        CounterPrefs.putLong(context, prefix + "tweet_time", tweet);
                     }
-                    if (pack > old_package) {
+                    if (pack > oldPackage) {
                         packageFlag = true;
-                        CounterPrefs.putLong(context, userId + "package_time", pack);
+                        CounterPrefs.putLong(context, prefix + "package_time", pack);
                     }
                     this.listener.onResult(tweetFlag, packageFlag);
                 } catch (JSONException e) {

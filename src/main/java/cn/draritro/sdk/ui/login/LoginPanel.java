@@ -349,10 +349,10 @@ public class LoginPanel {
     private void applyFloatSettings(Activity ctx) {
         // Keys are per account. For example, account "abc" reads "abc_tweet_show" and
         // "abc_package_show".
-        String t = KkkService.userInfo.userName+"_";
-        boolean tweet = CounterPrefs.getBoolean(ctx, t +"tweet_show");
-        boolean package_m = CounterPrefs.getBoolean(ctx, t +"package_show");
-        FloatViewManager.getInstance().setShowItems(tweet, package_m);
+        String prefix = KkkService.userInfo.userName+"_";
+        boolean tweet = CounterPrefs.getBoolean(ctx, prefix +"tweet_show");
+        boolean pack = CounterPrefs.getBoolean(ctx, prefix +"package_show");
+        FloatViewManager.getInstance().setShowItems(tweet, pack);
     }
 
     /** 账号未绑定手机的风险提示 */
