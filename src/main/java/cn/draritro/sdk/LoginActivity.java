@@ -286,7 +286,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     bindResultView = new LoginPanel(this);
                 }
                 showView(bindResultView);
-                bindResultView.showBindTips(this);
+                bindResultView.showNotice(this);
                 break;
             case 23:
                 if (bindResultView==null){

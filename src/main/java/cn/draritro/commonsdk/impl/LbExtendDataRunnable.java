@@ -31,7 +31,7 @@ class LbExtendDataRunnable implements Runnable {
 		long diff = endTime - LbSdkAdapter.sessionStartTime;
 		ReportManager.getInstance(activity).reportExtendData(LbSdkAdapter.uid, extendData, diff / 1000 + "", adapter.channelName);
 		PhoneInfoUtil.isFirst = true;
-		LbSdkAdapter.submitUserData2(1, extendData);
+		LbSdkAdapter.submitUserData(1, extendData);
 		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}

@@ -172,7 +172,7 @@ public class LbSdkAdapter implements ActivitySdkApi, ChannelSdk, ExtendSdk {
 	/**
 	 * Type codes used here: 1 from the extend-data runnable, 4 on role creation, 5 on level-up.
 	 */
-	static void submitUserData2(int dataType, CommonSdkExtendData extendData) {
+	static void submitUserData(int dataType, CommonSdkExtendData extendData) {
 		UserExtraData lbUserData = new UserExtraData();
 		int userMoney = 0;
 		try {
@@ -246,12 +246,12 @@ public class LbSdkAdapter implements ActivitySdkApi, ChannelSdk, ExtendSdk {
 	
 	@Override
 	public void onRoleCreate(Activity activity, CommonSdkExtendData extendData) {
-		submitUserData2(4, extendData);
+		submitUserData(4, extendData);
 	}
 
 	@Override
 	public void updateRoleLevel(Activity activity, CommonSdkExtendData extendData) {
-		submitUserData2(5, extendData);
+		submitUserData(5, extendData);
 	}
 
 	@Override

@@ -467,7 +467,7 @@ public class LoginPanel {
         }
     }
 
-    public void showBindTips(Activity ctx) {
+    public void showNotice(Activity ctx) {
         if (KkkService.sdkConfig != null && KkkService.sdkConfig.getNotice() != null) {
             // Reports the notice id with the user's accountId, or 0 when nobody is logged in.
             ActionOwner.getInstance(ctx).report(0, KkkService.sdkConfig.getNotice().getId(), KkkService.userInfo != null ? KkkService.userInfo.accountId : 0);
