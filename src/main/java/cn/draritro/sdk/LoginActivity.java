@@ -140,7 +140,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				break;
 			case 3:
                 if (homeView!=null){
-                    homeView.showAgreement((Context) this);
+                    homeView.showAgreement(this);
                 }
 				break;
 			case 4:

@@ -183,8 +183,7 @@ public class BdCpsSdkImpl extends BaseSdkImpl {
             JSONObject resJson = new JSONObject(response);
 
             if (resJson.has("code")) {
-                int code = resJson.getInt("code");
-                if (code == 0) {
+                if (resJson.getInt("code") == 0) {
                     chargeInfo.setState(true);
                 } else {
                     chargeInfo.setState(false);
@@ -192,12 +191,10 @@ public class BdCpsSdkImpl extends BaseSdkImpl {
 
             }
             if (resJson.has("order_id")) {
-                String order_id = resJson.getString("order_id");
-                chargeInfo.setOrderId(order_id);
+                chargeInfo.setOrderId(resJson.getString("order_id"));
             }
             if (resJson.has("msg")) {
-                String message = resJson.getString("msg");
-                chargeInfo.setMsg(message);
+                chargeInfo.setMsg(resJson.getString("msg"));
             }
 
         } catch (JSONException e) {

@@ -21,9 +21,7 @@ class ExtendDataTask implements Runnable {
 
     public void run() {
         Looper.prepare();
-        long ct = System.currentTimeMillis();
-
-        long onLineTime = ct - UnipaySdkHolder.startTime;
+        long onLineTime = System.currentTimeMillis() - UnipaySdkHolder.startTime;
         ReportManager.getInstance(activity).reportExtendData(UnipaySdkHolder.userInfo.uid, extendData, "" + onLineTime / 1000, UnipaySdkHolder.channel);
         PhoneInfoUtil.isFirst = true;
         Looper.myLooper().quitSafely();

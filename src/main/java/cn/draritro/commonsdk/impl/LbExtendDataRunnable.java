@@ -26,9 +26,8 @@ class LbExtendDataRunnable implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
-		long endTime = System.currentTimeMillis();
 		// Whole seconds since login() set sessionStartTime, e.g. 90500 ms gives "90".
-		long diff = endTime - LbSdkAdapter.sessionStartTime;
+		long diff = System.currentTimeMillis() - LbSdkAdapter.sessionStartTime;
 		ReportManager.getInstance(activity).reportExtendData(LbSdkAdapter.uid, extendData, diff / 1000 + "", adapter.channelName);
 		PhoneInfoUtil.isFirst = true;
 		LbSdkAdapter.submitUserData(1, extendData);

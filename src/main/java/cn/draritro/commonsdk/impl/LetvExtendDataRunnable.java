@@ -26,9 +26,8 @@ class LetvExtendDataRunnable implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
-		long endTime = System.currentTimeMillis();
 		// Session length in whole seconds, e.g. 125400 ms gives "125".
-		long diff = endTime - LetvSdkAdapter.sessionStartTime;
+		long diff = System.currentTimeMillis() - LetvSdkAdapter.sessionStartTime;
 		ReportManager.getInstance(activity).reportExtendData(LetvSdkAdapter.loginUserId, extendData, diff / 1000 + "", "letv");
 		PhoneInfoUtil.isFirst = true;
 		Looper.myLooper().quitSafely();

@@ -32,9 +32,8 @@ class QQ5EnterGameTask implements Runnable{
 	@Override
 	public void run() {
 		Looper.prepare();
-		long curTime = System.currentTimeMillis();
-		long loginTime = (curTime - CommonSdkCore.loginTime) / 1000;
-		ReportManager.getInstance(activity).reportExtendData(CommonBackLoginInfo.getInstance().userId, extendData, loginTime + "", "szmy");
+		long onlineSeconds = (System.currentTimeMillis() - CommonSdkCore.loginTime) / 1000;
+		ReportManager.getInstance(activity).reportExtendData(CommonBackLoginInfo.getInstance().userId, extendData, onlineSeconds + "", "szmy");
 		PhoneInfoUtil.isFirst = true;
 		QQ5Sdk.getInstance().enterGame(extendData.getServceId(), extendData.getServceName(), extendData.getRoleId(),
 				extendData.getRoleName(), extendData.getRoleLevel(), new QQ5EnterGameCallBack(this));

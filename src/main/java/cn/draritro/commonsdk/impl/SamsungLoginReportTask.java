@@ -26,9 +26,8 @@ class SamsungLoginReportTask implements Runnable{
 	@Override
 	public void run() {
 		Looper.prepare();
-		long curTime = System.currentTimeMillis();
-		long loginTime = (curTime - SamsungSdkAdapter.loginTime) / 1000;
-		ReportManager.getInstance(activity).reportExtendData(SamsungSdkAdapter.uid, extendData, loginTime + "", "samsung");
+		long onlineSeconds = (System.currentTimeMillis() - SamsungSdkAdapter.loginTime) / 1000;
+		ReportManager.getInstance(activity).reportExtendData(SamsungSdkAdapter.uid, extendData, onlineSeconds + "", "samsung");
 		PhoneInfoUtil.isFirst = true;
 		Looper.myLooper().quitSafely();
 		Looper.loop();

@@ -31,7 +31,7 @@ public class SamsungSdkAdapter implements ChannelSdk {
 	private final String channelName = "samsung";
 	private final String notifyUrl = "http://callback.example/samsung_notify.php";
 	static String uid;
-	static long loginTime = 0l;
+	static long loginTime = 0L;
 	private int productId;
 
 	IPayResultCallback payCallback = new SamsungPayCallBack(this);
@@ -99,8 +99,7 @@ public class SamsungSdkAdapter implements ChannelSdk {
 		iapppayOrderUtils.setWaresname(productName);
 		iapppayOrderUtils.setCpprivateinfo(callBackInfo);
 		iapppayOrderUtils.setNotifyurl(notifyUrl);
-		String transData = iapppayOrderUtils.getTransdata(transKey);
-		return transData;
+		return iapppayOrderUtils.getTransdata(transKey);
 	}
 
 	@Override

@@ -26,9 +26,8 @@ class SamsungYxLoginReportTask implements Runnable{
 	@Override
 	public void run() {
 		Looper.prepare();
-		long curTime = System.currentTimeMillis();
-		long loginTime = (curTime - SamsungYxSdkAdapter.loginTime) / 1000;
-		ReportManager.getInstance(activity).reportExtendData(SamsungYxSdkAdapter.uid, extendData, loginTime + "", "samsungyx");
+		long onlineSeconds = (System.currentTimeMillis() - SamsungYxSdkAdapter.loginTime) / 1000;
+		ReportManager.getInstance(activity).reportExtendData(SamsungYxSdkAdapter.uid, extendData, onlineSeconds + "", "samsungyx");
 		PhoneInfoUtil.isFirst = true;
 		Looper.myLooper().quitSafely();
 		Looper.loop();

@@ -27,7 +27,7 @@ public class SamsungYxSdkAdapter implements ChannelSdk {
 	private int productId;
 	static String uid;
 	int orientation;
-	static long loginTime = 0l;
+	static long loginTime = 0L;
 	String loginKey;
 	private String payKey;
 	private String privateKey;
@@ -86,8 +86,7 @@ public class SamsungYxSdkAdapter implements ChannelSdk {
 		iapppayOrderUtils.setWaresname(productName);
 		iapppayOrderUtils.setCpprivateinfo(callBackInfo);
 		iapppayOrderUtils.setNotifyurl("http://callback.example/samsungyx_notify.php");
-		String transData = iapppayOrderUtils.getTransdata(transKey);
-		return transData;
+		return iapppayOrderUtils.getTransdata(transKey);
 	}
 
 	@Override

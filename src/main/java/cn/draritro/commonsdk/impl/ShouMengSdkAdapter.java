@@ -33,7 +33,7 @@ import org.json.JSONObject;
 /** 首盟SDK接口适配*/
 public class ShouMengSdkAdapter implements ChannelSdk, ExtendSdk{
 
-	static long loginTime = 0l;
+	static long loginTime = 0L;
 	
 	static String uid;
 	static Activity activity;
@@ -228,9 +228,8 @@ public class ShouMengSdkAdapter implements ChannelSdk, ExtendSdk{
 				@Override
 				public void run() {
 					Looper.prepare();
-					long curTime = System.currentTimeMillis();
-					long loginTime = (curTime - ShouMengSdkAdapter.loginTime) / 1000;
-					ReportManager.getInstance(activity).reportExtendData(ShouMengSdkAdapter.uid, extendData, loginTime + "", "shoumeng");
+					long onlineSeconds = (System.currentTimeMillis() - ShouMengSdkAdapter.loginTime) / 1000;
+					ReportManager.getInstance(activity).reportExtendData(ShouMengSdkAdapter.uid, extendData, onlineSeconds + "", "shoumeng");
 					PhoneInfoUtil.isFirst = true;
 					Looper.myLooper().quitSafely();
 					Looper.loop();

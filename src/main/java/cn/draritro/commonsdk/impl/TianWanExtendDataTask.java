@@ -21,9 +21,7 @@ class TianWanExtendDataTask implements Runnable {
 
     public void run() {
         Looper.prepare();
-        long ct = System.currentTimeMillis();
-
-        long onLineTime = ct - TianWanSdk.loginTime;
+        long onLineTime = System.currentTimeMillis() - TianWanSdk.loginTime;
         ReportManager.getInstance(activity).reportExtendData(TianWanSdk.userId, extendData, "" + onLineTime / 1000, "tianwan");
         PhoneInfoUtil.isFirst = true;
         Looper.myLooper().quitSafely();

@@ -66,8 +66,7 @@ public class TianWanSdk implements ChannelSdk {
     }
 
     final void startLogin(final Activity activity) {
-        LoginCallback callback = new LoginCallback(this);
-        TMGameSDK.defaultSDK().login(activity, callback);
+        TMGameSDK.defaultSDK().login(activity, new LoginCallback(this));
     }
 
     @Override
@@ -90,8 +89,7 @@ public class TianWanSdk implements ChannelSdk {
             payerInfo.setAmount(data.getAmount() / 100);
         }
         payerInfo.setTimes(10);
-        PayCallback callback = new PayCallback(this);
-        TMGameSDK.defaultSDK().pay(context, payerInfo, callback);
+        TMGameSDK.defaultSDK().pay(context, payerInfo, new PayCallback(this));
     }
 
     @Override

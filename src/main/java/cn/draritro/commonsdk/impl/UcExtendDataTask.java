@@ -23,8 +23,7 @@ class UcExtendDataTask implements Runnable {
 
     public void run() {
         Looper.prepare();
-        long ct = System.currentTimeMillis();
-        long onLineTime = ct - sdk.loginTime;
+        long onLineTime = System.currentTimeMillis() - sdk.loginTime;
         ReportManager.getInstance(activity).reportExtendData(CommonBackLoginInfo.getInstance().userId, extendData, "" + onLineTime / 1000, sdk.channel);
         PhoneInfoUtil.isFirst = true;
         LogUtil.log("uc submitExtendData data:" + extendData.toString());

@@ -1,6 +1,7 @@
 package cn.draritro.commonsdk.impl;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -85,9 +86,9 @@ public class UcSdk implements ChannelSdk, ExtendSdk {
         gameParamInfo.setServerId(Integer.parseInt(appId[1]));
         gameParamInfo.setEnablePayHistory(true);
         gameParamInfo.setEnableUserChange(false);
-        if (activity.getResources().getConfiguration().orientation == 2) {
+        if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             gameParamInfo.setOrientation(UCOrientation.LANDSCAPE);
-        } else if (activity.getResources().getConfiguration().orientation == 1) {
+        } else if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             gameParamInfo.setOrientation(UCOrientation.PORTRAIT);
         }
 
@@ -154,9 +155,7 @@ public class UcSdk implements ChannelSdk, ExtendSdk {
         LogUtil.log("Chargeuid = " + CommonBackLoginInfo.getInstance().userId);
         payParams.put("signType", "MD5");
         final SDKParams params = new SDKParams();
-        Map<String, Object> allParams = new HashMap<String, Object>();
-        allParams.putAll(payParams);
-        params.putAll(allParams);
+        params.putAll(payParams);
         //sign是对请求参数签名之后的字符串，用来验证数据安全
         String sign = buildSign(payParams, PhoneInfoUtil.getAppkey(context));
         params.put("sign", sign);
@@ -244,7 +243,7 @@ public class UcSdk implements ChannelSdk, ExtendSdk {
 
 
     static void submitRoleData(Activity activity, CommonSdkExtendData data) {
-        long createTime = 0l;
+        long createTime = 0L;
 
         if (TextUtils.isEmpty(data.getRoleCTime())) {
             Log.e("commonsdk", "DATA.GETROLECTIME() IS NULL, UC审核会被拒!!!");

@@ -25,7 +25,7 @@ final class BitmapWaitTask implements Runnable {
             count++;
             try {
                 Thread.sleep(1000);
-                Bitmap b = (Bitmap) ImageLoader.cache.get(this.url);
+                Bitmap b = ImageLoader.cache.get(this.url);
                 if (b != null) {
                     // Setting count to 30 ends the loop after the first hit, so only one message
                     // is sent.
@@ -38,7 +38,6 @@ final class BitmapWaitTask implements Runnable {
                     msg.obj = this.view;
                     ImageLoader.handler.sendMessage(msg);
                 }
-                continue;
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -28,26 +28,19 @@ final class ImageDownloadTask implements Runnable {
         Message msg = new Message();
         Bundle bundle = new Bundle();
         bundle.putString("url", this.url);
-        Bitmap b = null;
-        Bitmap tempBitmap = null;
-        if (b == null) {
-            Logger.d("下载开始：" + this.url);
-            // Marks the url as in progress again, so concurrent loads wait rather than download.
-            ImageLoader.cache.put(this.url, null);
-            b = ActionOwner.getInstance(this.context).downloadBitmap(this.url);
-            // Rounding runs only with a nonzero radius and a downloaded bitmap, and the rounded
-            // copy replaces the original.
-            if (!(this.radius == 0 || b == null)) {
-                tempBitmap = ImageLoader.roundBitmap(b, this.radius);
-            }
-            if (tempBitmap != null) {
-                b = tempBitmap;
-            }
-            Logger.d("下载完成：" + this.url);
-            msg.what = 1;
-            bundle.putParcelable("bitmap", b);
-            ImageLoader.cache.put(this.url, b);
+        Logger.d("下载开始：" + this.url);
+        // Marks the url as in progress again, so concurrent loads wait rather than download.
+        ImageLoader.cache.put(this.url, null);
+        Bitmap b = ActionOwner.getInstance(this.context).downloadBitmap(this.url);
+        // Rounding runs only with a nonzero radius and a downloaded bitmap, and the rounded
+        // copy replaces the original.
+        if (!(this.radius == 0 || b == null)) {
+            b = ImageLoader.roundBitmap(b, this.radius);
         }
+        Logger.d("下载完成：" + this.url);
+        msg.what = 1;
+        bundle.putParcelable("bitmap", b);
+        ImageLoader.cache.put(this.url, b);
         // A failed download drops the url from the cache and sends no message. The view keeps the
         // placeholder, waiting threads poll until they time out, and the next load tries again.
         if (b != null) {

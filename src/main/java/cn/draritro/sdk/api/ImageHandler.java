@@ -19,14 +19,13 @@ final class ImageHandler extends Handler {
         // what 1 carries the downloaded bitmap in the bundle. what 2 carries only the url, and the
         // bitmap is read from the cache.
         if (msg.what == 1) {
-            String url = msg.getData().getString("url");
             b = (Bitmap) msg.getData().getParcelable("bitmap");
             ((ImageView) msg.obj).setImageBitmap(b);
         } else if (msg.what == 2) {
             String url = msg.getData().getString("url");
             ImageView view = (ImageView) msg.obj;
             if (ImageLoader.cache.containsKey(url)) {
-                b = (Bitmap) ImageLoader.cache.get(url);
+                b = ImageLoader.cache.get(url);
                 view.setImageBitmap(b);
             }
         }

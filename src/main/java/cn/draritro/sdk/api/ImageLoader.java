@@ -26,7 +26,7 @@ public class ImageLoader
    * Maps each url to its bitmap. A null value marks a download in progress, so containsKey, not
    * get, decides whether to start one.
    */
-  static Map cache = Collections.synchronizedMap(new HashMap());
+  static Map<String, Bitmap> cache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
   private static Drawable placeholder = null;
   static Handler handler = new ImageHandler();
 
@@ -52,7 +52,7 @@ public class ImageLoader
       return;
     }
     if ((cache != null) && (cache.containsKey(url))) {
-      Bitmap b = (Bitmap)cache.get(url);
+      Bitmap b = cache.get(url);
       // A null entry means another call is already downloading this url. A polling thread waits
       // for that result instead of starting a second download.
       if (b == null)

@@ -8,7 +8,7 @@ import cn.draritro.sdk.KkkService;
 import cn.draritro.sdk.WebviewPageActivity;
 import cn.draritro.sdk.ui.BaseHintDialog;
 
-class AccountItemClickListener implements android.view.View.OnClickListener {
+class AccountItemClickListener implements View.OnClickListener {
 	int itemId;
 	final AccountPageView accountPage;
 

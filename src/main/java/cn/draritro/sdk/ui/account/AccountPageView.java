@@ -61,11 +61,11 @@ public class AccountPageView extends BaseAccountView implements View.OnClickList
 	public boolean itemClicked;
 	public boolean emailViewCreated;
 	BaseHintDialog hintDialog;
-	List items = null;
+	List<AccountItem> items = null;
 	/**
 	 * 记录所有itemId对应的itemView,实现动态修改显示名称需求
 	 */
-	private Map itemNameViews = new HashMap();
+	private Map<Integer, TextView> itemNameViews = new HashMap<Integer, TextView>();
 
 	public AccountPageView(Context context) {
 		super(context);
@@ -112,7 +112,7 @@ public class AccountPageView extends BaseAccountView implements View.OnClickList
 		//遍历所有的item
 		for (int i = 0; i < items.size(); i++) {
 
-			AccountItem item = (AccountItem) items.get(i);
+			AccountItem item = items.get(i);
 			View convertView = LayoutInflater.from(context).inflate(
 					getResources().getIdentifier("kkk_account_page_item",
 							"layout", packageName), null);
@@ -145,8 +145,7 @@ public class AccountPageView extends BaseAccountView implements View.OnClickList
 				convertView.setOnClickListener(null);
 				convertView.setBackgroundColor(Color.TRANSPARENT);
 			}
-            if(item.iconName == null)itemName.setTextSize(14.5f);
-            else itemName.setTextSize(14.5f);
+            itemName.setTextSize(14.5f);
 			//设置为粗体
 			if(item.title.equals("账号安全") || item.title.equals("设置"))
 				itemName.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -157,7 +156,7 @@ public class AccountPageView extends BaseAccountView implements View.OnClickList
 			//添加分隔线
 			View splitLine = new View(context);
 			// The height is in raw pixels, not dp. The spacer below is 41 px in the same way.
-			splitLine.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) 1));
+			splitLine.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1));
 			splitLine.setBackgroundColor(lineColor);
 			itemContainer.addView(splitLine);
 			//如果充值限额为0,就隐藏item
@@ -170,12 +169,12 @@ public class AccountPageView extends BaseAccountView implements View.OnClickList
 				int bgColor = getContext().getResources().getColor(getResources().getIdentifier(
 						"kkk_bg_color", "color", getContext().getPackageName()));
 				View lineView = new View(context);
-				lineView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) 41));
+				lineView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 41));
 				lineView.setBackgroundColor(bgColor);
 				itemContainer.addView(lineView);
 				//添加分隔线
 				splitLine = new View(context);
-				splitLine.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) 1));
+				splitLine.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1));
 				splitLine.setBackgroundColor(lineColor);
 				itemContainer.addView(splitLine);
 			}
@@ -214,7 +213,7 @@ public class AccountPageView extends BaseAccountView implements View.OnClickList
 		// non-clickable header that matches no case. List order is display order. Titles are also
 		// matched as text in initView and refreshView.
 		if (activity.userInfo != null) {
-			items = new ArrayList();
+			items = new ArrayList<AccountItem>();
 			items.add(new AccountItem(this, "联系客服", "kkk_icon_service", 6, true));
 			items.add(new AccountItem(this, "切换账号", "kkk_icon_switch", 8, true));
 			items.add(new AccountItem(this, "账号安全", "kkk_icon_user", -1, false));//账户安全title
@@ -386,20 +385,20 @@ public class AccountPageView extends BaseAccountView implements View.OnClickList
 			//如果手机号为空,那么显示绑定手机
 			AccountItem item;
 			for (int i = 0; i < items.size(); i++) {
-				item = (AccountItem) items.get(i);
+				item = items.get(i);
 				if (item.title.equals("解绑手机")) {
 					item.title = "绑定手机";
-					((TextView) itemNameViews.get(item.itemId)).setText(item.title);
+					itemNameViews.get(item.itemId).setText(item.title);
 				}
 			}
 
 		} else {
 			AccountItem item;
 			for (int i = 0; i < items.size(); i++) {
-				item = (AccountItem) items.get(i);
+				item = items.get(i);
 				if (item.title.equals("绑定手机")) {
 					item.title = "解绑手机";
-					((TextView) itemNameViews.get(item.itemId)).setText(item.title);
+					itemNameViews.get(item.itemId).setText(item.title);
 				}
 			}
 		}
@@ -408,10 +407,10 @@ public class AccountPageView extends BaseAccountView implements View.OnClickList
 			//绑定邮箱
 			AccountItem item;
 			for (int i = 0; i < items.size(); i++) {
-				item = (AccountItem) items.get(i);
+				item = items.get(i);
 				if (item.title.equals("解绑邮箱")) {
 					item.title = "绑定邮箱";
-					((TextView) itemNameViews.get(item.itemId)).setText(item.title);
+					itemNameViews.get(item.itemId).setText(item.title);
 				}
 			}
 
@@ -419,10 +418,10 @@ public class AccountPageView extends BaseAccountView implements View.OnClickList
 			//解绑邮箱
 			AccountItem item;
 			for (int i = 0; i < items.size(); i++) {
-				item = (AccountItem) items.get(i);
+				item = items.get(i);
 				if (item.title.equals("绑定邮箱")) {
 					item.title = "解绑邮箱";
-					((TextView) itemNameViews.get(item.itemId)).setText(item.title);
+					itemNameViews.get(item.itemId).setText(item.title);
 				}
 			}
 		}

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Closes the switch-account dialog stored on the page, which is the one most recently shown.
  */
-class HintCancelListener implements android.view.View.OnClickListener {
+class HintCancelListener implements View.OnClickListener {
 	HintCancelListener(AccountItemClickListener itemClickListener) {
 		this.itemClickListener = itemClickListener;
 	}

@@ -12,7 +12,7 @@ import cn.draritro.sdk.WebviewPageActivity;
  * actionType 1 maps a keyword to a page inside the SDK, and unknown keywords are ignored.
  * actionType 2 treats actionTarget as a URL. A type of 0 or a null target does nothing.
  */
-class NoticeActionListener implements android.view.View.OnClickListener {
+class NoticeActionListener implements View.OnClickListener {
 	NoticeActionListener(AccountPageView accountPage) {
 		this.accountPage = accountPage;
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.draritro.sdk.util.CounterPrefs;
 
-class NoticeCloseListener implements android.view.View.OnClickListener {
+class NoticeCloseListener implements View.OnClickListener {
 	NoticeCloseListener(AccountPageView accountPage) {
 		this.accountPage = accountPage;
 	}

@@ -7,7 +7,7 @@ import android.view.View;
  * Confirming a switch dismisses the dialog, broadcasts "cn.draritro.change.user" with no extras, and
  * then finishes the account activity. Whatever receives that action carries out the switch.
  */
-class SwitchAccountConfirmListener implements android.view.View.OnClickListener {
+class SwitchAccountConfirmListener implements View.OnClickListener {
 	SwitchAccountConfirmListener(AccountItemClickListener itemClickListener) {
 		this.itemClickListener = itemClickListener;
 	}

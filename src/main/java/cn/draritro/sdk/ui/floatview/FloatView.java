@@ -355,9 +355,9 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 	}
 
 	private void togglePopup() {
-		// The counter key is "log_0_1" when the dot is VISIBLE (0) and "log_0_0" otherwise.
-		CounterPrefs.putInt(activity, "log_0_" + (dotView.getVisibility() == 0 ? 1 : 0),
-				CounterPrefs.getInt(activity, "log_0_" + (dotView.getVisibility() == 0 ? 1 : 0)) + 1);
+		// The counter key is "log_0_1" when the dot is VISIBLE and "log_0_0" otherwise.
+		CounterPrefs.putInt(activity, "log_0_" + (dotView.getVisibility() == View.VISIBLE ? 1 : 0),
+				CounterPrefs.getInt(activity, "log_0_" + (dotView.getVisibility() == View.VISIBLE ? 1 : 0)) + 1);
 
 		if (handleFirstEntry()) {
 			return;
@@ -693,8 +693,6 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 			// The handler sets blinking together with blinkEnabled false, so a tap toggles the
 			// popup through at most one of these branches.
 			if (this.blinkEnabled && (!dragged)) {
-				if (!this.blinkEnabled)
-					return false;
 				togglePopup();
 			}
 

@@ -1,7 +1,6 @@
 package cn.draritro.sdk.ui.login;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -37,8 +36,8 @@ public class HomeView extends LoginPanel {
     }
 
     /** Shows what agreeing means; accepting ticks the box. */
-    public void showAgreement(Context context) {
-        DialogHelper.showTipsOnlyNoCancel((Activity) context, "用户协议", "登录即表示您已阅读并同意<Example网络服务协议>", "同意")
+    public void showAgreement(Activity activity) {
+        DialogHelper.showTipsOnlyNoCancel(activity, "用户协议", "登录即表示您已阅读并同意<Example网络服务协议>", "同意")
                 .setOnConfirmListener(new TipsDialog.TipsActionListener() {
                     @Override
                     public void onConfirm() {

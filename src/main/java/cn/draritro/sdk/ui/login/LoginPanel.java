@@ -98,16 +98,14 @@ public class LoginPanel {
      * from ts and is doubled before makeKey.
      */
     public String decryptResponse(String json) throws JSONException {
-        JSONObject jsonObject;
-        String s = "";
-        jsonObject = new JSONObject(json);
+        JSONObject jsonObject = new JSONObject(json);
         JSONObject dataObject = jsonObject.getJSONObject("data");
         String d = dataObject.getString("d");
         String ts = dataObject.getString("ts");
         String key = CipherKeyUtil.getKey(ts);
         String sign = key + key;
         String k = KeyUtil.makeKey(sign);
-        s = CipherUtil.decrypt(d, k);
+        String s = CipherUtil.decrypt(d, k);
         Logger.d("decrypt result received");
         return s;
     }
