@@ -258,10 +258,10 @@ public class SdkCenterManger {
 
 	/**
 	 *  设置3K平台的支付登录回调
-	 * @param impl
+	 * @param callBack
      */
-	public void setCommon3KSdkCallBack(Common3KCallBack impl){
-		this.impl.setCommon3KSdkCallBack(impl);
+	public void setCommon3KSdkCallBack(Common3KCallBack callBack){
+		this.impl.setCommon3KSdkCallBack(callBack);
 		
 	}
 

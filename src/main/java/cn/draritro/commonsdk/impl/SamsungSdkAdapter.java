@@ -48,11 +48,11 @@ public class SamsungSdkAdapter implements ChannelSdk {
 		loginKey = data[3];
 		privateKey = data[4];
 		// 横屏为0, 竖屏为1
-		int level = 0;
+		int orientation = 0;
 		if (!initInfo.isLandScape()) {
-			level = 1;
+			orientation = 1;
 		}
-		IAppPay.init(activity, level, appId, loginKey, privateKey);
+		IAppPay.init(activity, orientation, appId, loginKey, privateKey);
 
 		KkkinitInfo kkkInitInfo = new KkkinitInfo();
 		if (initInfo.getFromId3k() != -1) {

@@ -72,12 +72,12 @@ public class UcSdk implements ChannelSdk, ExtendSdk {
     /**
      * 初始化sdk
      */
-    public void initSdk(Activity activity, UCcallback onback) {
+    public void initSdk(Activity activity, UCcallback callback) {
         initialized = true;
         //调用sdk初始化接口
         String[] appId = PhoneInfoUtil.getKeyIdUC(activity);
         final int cpId = PhoneInfoUtil.getCPID(activity);
-        eventReceiver = new UcEventReceiver(this, onback, activity);
+        eventReceiver = new UcEventReceiver(this, callback, activity);
         UCGameSdk.defaultSdk().registerSDKEventReceiver(eventReceiver);
         LogUtil.log("init uc registerSDKEventReceiver ");
         final GameParamInfo gameParamInfo = new GameParamInfo();
